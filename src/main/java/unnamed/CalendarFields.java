@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public final class CalendarFields extends Calendar {
+
+    public int year;
+    public int month;
+    public int day;
+    public int hour;
+    public int minute;
+    public long timeMillis = 0;
+
+    /**
+     * Deliberately empty. The fields below are read from a separate Calendar.getInstance()
+     * instead.
+     */
+    public final void computeFields() {
+    }
+
+    public final void computeTime() {
+    }
+    
+    public final void updateDate() {
+        timeMillis = getTimeInMillis();
+        Date date = new Date(timeMillis);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        year = cal.get(Calendar.YEAR);
+        // Calendar.MONTH is 0-based, so January is stored as 1.
+        month = cal.get(Calendar.MONTH) + 1;
+        day = cal.get(Calendar.DATE);
+    }
+    
+    public final void updateTime() {
+        long timeMillis = 0;
+        timeMillis = getTimeInMillis();
+        Date date = new Date(timeMillis);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        year = cal.get(Calendar.YEAR);
+        month = cal.get(Calendar.MONTH) + 1;
+        day = cal.get(Calendar.DATE);
+        // HOUR runs 0 to 11 and PM adds 12, so 3 PM becomes 15.
+        hour = cal.get(Calendar.HOUR);
+        if (cal.get(Calendar.AM_PM) != 0) {
+            if (cal.get(Calendar.AM_PM) == 1 && hour > 0) {
+                // PM
+                hour += 12;
+            }
+        }
+        minute = cal.get(Calendar.MINUTE);
+    }
+}
