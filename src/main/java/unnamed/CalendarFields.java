@@ -13,6 +13,13 @@ public final class CalendarFields extends Calendar {
     public long timeMillis = 0;
 
     /**
+     * Starts at the current time.
+     */
+    public CalendarFields() {
+        setTime(new Date());
+    }
+
+    /**
      * Deliberately empty. The fields below are read from a separate Calendar.getInstance()
      * instead.
      */
@@ -20,6 +27,29 @@ public final class CalendarFields extends Calendar {
     }
 
     public final void computeTime() {
+    }
+
+    // Java SE's Calendar declares these abstract; nothing here calls them.
+    public final void add(int field, int amount) {
+    }
+
+    public final void roll(int field, boolean up) {
+    }
+
+    public final int getMinimum(int field) {
+        return 0;
+    }
+
+    public final int getMaximum(int field) {
+        return 0;
+    }
+
+    public final int getGreatestMinimum(int field) {
+        return 0;
+    }
+
+    public final int getLeastMaximum(int field) {
+        return 0;
     }
     
     public final void updateDate() {
@@ -42,10 +72,11 @@ public final class CalendarFields extends Calendar {
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DATE);
-        // HOUR runs 0 to 11 and PM adds 12, so 3 PM becomes 15.
+        // HOUR runs 0 to 11 and PM adds 12, so 3 PM becomes 15 and 12:30 PM, whose HOUR is 0,
+        // becomes 12.
         hour = cal.get(Calendar.HOUR);
         if (cal.get(Calendar.AM_PM) != 0) {
-            if (cal.get(Calendar.AM_PM) == 1 && hour > 0) {
+            if (cal.get(Calendar.AM_PM) == 1) {
                 // PM
                 hour += 12;
             }

@@ -59,6 +59,7 @@ public final class PrayerTimes {
 	public FixedNumber perihelionBase;
 	public FixedNumber siderealBase;
 	public FixedNumber sinObliquity;
+	public FixedNumber solarDeclination;
 	public FixedNumber[][] dayTimes;
 	public FixedNumber timeZone;
 
@@ -504,11 +505,11 @@ public final class PrayerTimes {
 	}
 
 	private static FixedNumber fromDegreesMinutes(int degrees, int minutes) {
-		return new FixedNumber(degrees + minutes / 60);
+		return new FixedNumber(degrees).add(new FixedNumber(minutes).divideBy(60L));
 	}
 
 	private static FixedNumber fromDegreesMinutesSeconds(FixedNumber degrees, int minutes, FixedNumber seconds) {
-		return degrees.add(new FixedNumber(minutes / 60)).add(seconds.divideBy(3600L));
+		return degrees.add(new FixedNumber(minutes).divideBy(60L)).add(seconds.divideBy(3600L));
 	}
 
 	/**
@@ -596,6 +597,7 @@ public final class PrayerTimes {
 			}
 			if (method == 0) {
 				prayerMinutes[4] = (short) (prayerMinutes[3] + 30);
+				prayerHours[4] = (short) (prayerHours[3] + 1);
 				if (prayerMinutes[4] > 59) {
 					prayerMinutes[4] = (short) (prayerMinutes[4] - 60);
 					prayerHours[4] = (short) (prayerHours[3] + 2);
@@ -660,6 +662,7 @@ public final class PrayerTimes {
 		}
 		FixedNumber sinDeclination = sinLongitude.multiply(sinObliquity);
 		FixedNumber declination = FixedNumber.asin(sinDeclination);
+		solarDeclination = declination;
 		// Transit = right ascension − sidereal rate·days − siderealBase, then shifted by longitude
 		// and zone.
 		FixedNumber transit = siderealRate.multiply(days).negate().add(rightAscension).subtract(siderealBase);

@@ -78,18 +78,7 @@ public final class RecordStoreAppender extends FormattedLogHandler {
         }
     }
 
-    private synchronized void closeStore() {
-        if (!enabled) {
-            try {
-                recordStore.closeRecordStore();
-                enabled = false;
-            } catch (RecordStoreException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    public final synchronized void close() {
+    private synchronized void openStore() {
         try {
             recordStore = RecordStore.openRecordStore(storeName, true, RecordStore.AUTHMODE_ANY, true);
             enabled = true;
@@ -97,6 +86,17 @@ public final class RecordStoreAppender extends FormattedLogHandler {
             e.printStackTrace();
         } catch (RecordStoreException e) {
             e.printStackTrace();
+        }
+    }
+
+    public final synchronized void close() {
+        if (enabled) {
+            try {
+                recordStore.closeRecordStore();
+                enabled = false;
+            } catch (RecordStoreException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -122,8 +122,9 @@ public final class RecordStoreAppender extends FormattedLogHandler {
         try {
             // Existing ids fill slots from the end backwards, and records beyond maxEntries are
             // deleted. With 3 slots and 5 records, the first three go to slots 2, 1, 0 and the
-            // last two are removed. The enumeration has no comparator, so its order is up to the
-            // implementation.
+            // last two are removed. RecordFilter orders the enumeration newest first, so the newest
+            // records are kept and slot 0 holds the oldest of them, which writeIndex 0 overwrites
+            // next.
             int index = maxEntries - 1;
             RecordStore rs = RecordStore.openRecordStore(storeName, true);
             RecordEnumeration recordEnumeration = rs.enumerateRecords(null, new RecordFilter(), false);
@@ -141,7 +142,7 @@ public final class RecordStoreAppender extends FormattedLogHandler {
         } catch (RecordStoreException e) {
             e.printStackTrace();
         } finally {
-            closeStore();
+            openStore();
         }
     }
 }

@@ -140,10 +140,10 @@ public class Salaty extends MIDlet implements CommandListener {
 		twilightAngle = 10;
 		
 		try{
-    	GlobalProperties.a(this);
+    	GlobalProperties.init(this);
  	      }catch(IllegalStateException e) {
  	      }
-		logger.a(GlobalProperties.a());
+		logger.a(GlobalProperties.getAppProperties());
     	new Timer();
     	timer = new Timer();
         alarmTask = new TimerTask() { 
@@ -159,10 +159,6 @@ public class Salaty extends MIDlet implements CommandListener {
         	public void run() {
         		CalendarFields clock = new CalendarFields();
         		clock.updateTime();
-        		// countryIndex is reset from cityIndex on every tick and in calculatePrayerTimes.
-        		// A value picked in the country list therefore holds only until the next tick or
-        		// recalculation.
-        		countryIndex = cityIndex;
         		objPrayTime.calculate(cityIndex,townIndex, (short)clock.year,
         				(short)clock.month, (short)clock.day, summerIndex, calcMethod, daylight);
         		int[][] prayertime= calculatePrayerTimes();
@@ -511,7 +507,14 @@ public class Salaty extends MIDlet implements CommandListener {
         }else if (displayable==addationForm){
         if (command == backCommand) {
         	// The form's values become record 10, which getValuesAsArray later splits into five
-        	// offsets.
+        	// offsets. An offset above 60 minutes either way shows the alert and saves nothing.
+        	String[] offsets = getValuesAsArray(addationHelper.getValues());
+        	for (int i = 0; i < 5; i++) {
+        		if (Math.abs(Integer.parseInt(offsets[i])) > 60) {
+        			getDisplay().setCurrent(get_alertMoreThan60());
+        			return;
+        		}
+        	}
         	addationValues=addationHelper.getValues();
     		WriteRecords();
     		closeRecStore();
@@ -552,8 +555,10 @@ public class Salaty extends MIDlet implements CommandListener {
         		// ends, so the next press only closes it.
         		if(player != null)
                     stop();
-        		else
+        		else {
         			playAudio((new StringBuffer()).append(athanList.getSelectedIndex()).append(".mp3").toString(),"audio/mpeg");				
+        			getDisplay().setCurrent(get_playAlert(), athanList);
+        		}
         	}else if(command == List.SELECT_COMMAND){
         		athanIndex = athanList.getSelectedIndex();
         		logger.b((new StringBuffer()).append("Selected Athan is = ").append(athanList.getSelectedIndex()).toString());
@@ -1329,7 +1334,6 @@ public class Salaty extends MIDlet implements CommandListener {
     		String[] addedMinutes = getValuesAsArray(addationValues);
     		CalendarFields clock = new CalendarFields();
     		clock.updateTime();
-    		countryIndex = cityIndex;
     		// The user's minute offsets are applied after calculate, in the order fajr, dhuhr,
     		// asr, maghrib, isha, matching the five tokens of addationValues. A zero token skips
     		// its block and leaves that minute as calculated.
@@ -1339,68 +1343,67 @@ public class Salaty extends MIDlet implements CommandListener {
 		        //Fager
 		        if(!((Integer.parseInt(addedMinutes[0]))==0)){
 		        	logger.b((new StringBuffer()).append("Insaide Fajr -----").append(Integer.parseInt(addedMinutes[0])).toString());
-		        	// The timeSeconds entries hold minutes, not seconds. A sum past 59 carries one
-		        	// into the hour in timeComponents. For example, 05:55 with +10 gives 65, so
+		        	// A sum of minutes past 59 carries one into the hour in prayerHours. For example, 05:55 with +10 gives 65, so
 		        	// 06:05, and 05:03 with -10 gives -7, so 04:53. Only one carry is done, so
 		        	// each offset must stay within -59..59 for the minute to land in 0..59.
-		        	int totalSum =objPrayTime.timeSeconds[0]+Integer.parseInt(addedMinutes[0]);
+		        	int totalSum =objPrayTime.prayerMinutes[0]+Integer.parseInt(addedMinutes[0]);
 		        	if((totalSum)>59){
-		        		objPrayTime.timeComponents[0] = (short) (objPrayTime.timeComponents[0] + 1);
-		        		objPrayTime.timeSeconds[0] = (short) (totalSum -60);
+		        		objPrayTime.prayerHours[0] = (short) (objPrayTime.prayerHours[0] + 1);
+		        		objPrayTime.prayerMinutes[0] = (short) (totalSum -60);
 		        	}else if((totalSum)<0){
-		        		objPrayTime.timeComponents[0] = (short) (objPrayTime.timeComponents[0] - 1);
-		        		objPrayTime.timeSeconds[0] = (short) (60 +totalSum);
+		        		objPrayTime.prayerHours[0] = (short) (objPrayTime.prayerHours[0] - 1);
+		        		objPrayTime.prayerMinutes[0] = (short) (60 +totalSum);
 		        	}else
-		        		objPrayTime.timeSeconds[0] = (short)(totalSum);
+		        		objPrayTime.prayerMinutes[0] = (short)(totalSum);
 		        }		
 		        //Dhuhr
 		        if(!((Integer.parseInt(addedMinutes[1]))==0)){
-		        	int totalSum1 =objPrayTime.timeSeconds[1]+Integer.parseInt(addedMinutes[1]);
+		        	int totalSum1 =objPrayTime.prayerMinutes[1]+Integer.parseInt(addedMinutes[1]);
 		        	if((totalSum1)>59){
-		        		objPrayTime.timeComponents[1] = (short) (objPrayTime.timeComponents[1] + 1);
-		        		objPrayTime.timeSeconds[1] = (short) (totalSum1 -60);
+		        		objPrayTime.prayerHours[1] = (short) (objPrayTime.prayerHours[1] + 1);
+		        		objPrayTime.prayerMinutes[1] = (short) (totalSum1 -60);
 		        	}else if((totalSum1)<0){
-		        		objPrayTime.timeComponents[1] = (short) (objPrayTime.timeComponents[1] - 1);
-		        		objPrayTime.timeSeconds[1] = (short) (60 +totalSum1);
+		        		objPrayTime.prayerHours[1] = (short) (objPrayTime.prayerHours[1] - 1);
+		        		objPrayTime.prayerMinutes[1] = (short) (60 +totalSum1);
 		        	}else
-		        		objPrayTime.timeSeconds[1] = (short)(totalSum1);
+		        		objPrayTime.prayerMinutes[1] = (short)(totalSum1);
 		        }		
 		        //Asr
 		        if(!((Integer.parseInt(addedMinutes[2]))==0)){
-		        	int totalSum2 =objPrayTime.timeSeconds[2]+Integer.parseInt(addedMinutes[2]);
+		        	int totalSum2 =objPrayTime.prayerMinutes[2]+Integer.parseInt(addedMinutes[2]);
 		        	if((totalSum2)>59){
-		        		objPrayTime.timeComponents[2] = (short) (objPrayTime.timeComponents[2] + 1);
-		        		objPrayTime.timeSeconds[2] = (short) (totalSum2 -60);
+		        		objPrayTime.prayerHours[2] = (short) (objPrayTime.prayerHours[2] + 1);
+		        		objPrayTime.prayerMinutes[2] = (short) (totalSum2 -60);
 		        	}else if((totalSum2)<0){
-		        		objPrayTime.timeComponents[2] = (short) (objPrayTime.timeComponents[2] - 1);
-		        		objPrayTime.timeSeconds[2] = (short) (60 +totalSum2);
+		        		objPrayTime.prayerHours[2] = (short) (objPrayTime.prayerHours[2] - 1);
+		        		objPrayTime.prayerMinutes[2] = (short) (60 +totalSum2);
 		        	}else
-		        		objPrayTime.timeSeconds[2] = (short)(totalSum2);
+		        		objPrayTime.prayerMinutes[2] = (short)(totalSum2);
 		        }		
 		        //Maghrib
 		        if(!((Integer.parseInt(addedMinutes[3]))==0)){
-		        	int totalSum3 =objPrayTime.timeSeconds[3]+Integer.parseInt(addedMinutes[3]);
+		        	int totalSum3 =objPrayTime.prayerMinutes[3]+Integer.parseInt(addedMinutes[3]);
 		        	if((totalSum3)>59){
-		        		objPrayTime.timeComponents[3] = (short) (objPrayTime.timeComponents[3] + 1);
-		        		objPrayTime.timeSeconds[3] = (short) (totalSum3 -60);
+		        		objPrayTime.prayerHours[3] = (short) (objPrayTime.prayerHours[3] + 1);
+		        		objPrayTime.prayerMinutes[3] = (short) (totalSum3 -60);
 		        	}else if((totalSum3)<0){
-		        		objPrayTime.timeComponents[3] = (short) (objPrayTime.timeComponents[3] - 1);
-		        		objPrayTime.timeSeconds[3] = (short) (60 +totalSum3);
+		        		objPrayTime.prayerHours[3] = (short) (objPrayTime.prayerHours[3] - 1);
+		        		objPrayTime.prayerMinutes[3] = (short) (60 +totalSum3);
 		        	}else
-		        		objPrayTime.timeSeconds[3] = (short)(totalSum3);
+		        		objPrayTime.prayerMinutes[3] = (short)(totalSum3);
 		        }		
 		        //Isha
 		        if(!((Integer.parseInt(addedMinutes[4]))==0)){
-		        	int totalSum4 =objPrayTime.timeSeconds[4]+Integer.parseInt(addedMinutes[4]);		
+		        	int totalSum4 =objPrayTime.prayerMinutes[4]+Integer.parseInt(addedMinutes[4]);		
 		        	
 		        	if((totalSum4)>59){
-		        		objPrayTime.timeComponents[4] = (short) (objPrayTime.timeComponents[4] + 1);
-		        		objPrayTime.timeSeconds[4] = (short) (totalSum4 -60);
+		        		objPrayTime.prayerHours[4] = (short) (objPrayTime.prayerHours[4] + 1);
+		        		objPrayTime.prayerMinutes[4] = (short) (totalSum4 -60);
 		        	}else if((totalSum4)<0){
-		        		objPrayTime.timeComponents[4] = (short) (objPrayTime.timeComponents[4] - 1);
-		        		objPrayTime.timeSeconds[4] = (short) (60 +totalSum4);
+		        		objPrayTime.prayerHours[4] = (short) (objPrayTime.prayerHours[4] - 1);
+		        		objPrayTime.prayerMinutes[4] = (short) (60 +totalSum4);
 		        	}else
-		        		objPrayTime.timeSeconds[4] = (short)(totalSum4);
+		        		objPrayTime.prayerMinutes[4] = (short)(totalSum4);
 		        }
 
 		        // summer time on: every hour one later
@@ -1408,29 +1411,29 @@ public class Salaty extends MIDlet implements CommandListener {
 		        // Summer index 0 is the "on" entry of both summer lists. Each prayer hour moves
 		        // one later and 23 wraps to 0, so 23:40 becomes 00:40. This runs after the
 		        // offsets, so an hour already carried by an offset is shifted again here.
-		        objPrayTime.timeComponents[0] = (short) (objPrayTime.timeComponents[0] == 23 ?
-		                0 : objPrayTime.timeComponents[0] + 1);
-		        objPrayTime.timeComponents[1] = (short) (objPrayTime.timeComponents[1] == 23 ?
-		                0 : objPrayTime.timeComponents[1] + 1);
-		        objPrayTime.timeComponents[2] = (short) (objPrayTime.timeComponents[2] == 23 ?
-		                0 : objPrayTime.timeComponents[2] + 1);
-		        objPrayTime.timeComponents[3]  = (short) (objPrayTime.timeComponents[3] == 23 ?
-		                0 : objPrayTime.timeComponents[3] + 1);
-		        objPrayTime.timeComponents[4]  = (short) (objPrayTime.timeComponents[4] == 23 ?
-		                0 : objPrayTime.timeComponents[4] + 1);
+		        objPrayTime.prayerHours[0] = (short) (objPrayTime.prayerHours[0] == 23 ?
+		                0 : objPrayTime.prayerHours[0] + 1);
+		        objPrayTime.prayerHours[1] = (short) (objPrayTime.prayerHours[1] == 23 ?
+		                0 : objPrayTime.prayerHours[1] + 1);
+		        objPrayTime.prayerHours[2] = (short) (objPrayTime.prayerHours[2] == 23 ?
+		                0 : objPrayTime.prayerHours[2] + 1);
+		        objPrayTime.prayerHours[3]  = (short) (objPrayTime.prayerHours[3] == 23 ?
+		                0 : objPrayTime.prayerHours[3] + 1);
+		        objPrayTime.prayerHours[4]  = (short) (objPrayTime.prayerHours[4] == 23 ?
+		                0 : objPrayTime.prayerHours[4] + 1);
 		        }
 		        logger.b((new StringBuffer()).append("Before Array:!!!!!!!!!!!").append(addationValues).toString());
 		        
-		        prayertime[0][0]=objPrayTime.timeComponents[0];
-		        prayertime[0][1]=objPrayTime.timeSeconds[0];
-		        prayertime[1][0]=objPrayTime.timeComponents[1];
-		        prayertime[1][1]=objPrayTime.timeSeconds[1];
-		        prayertime[2][0]=objPrayTime.timeComponents[2];
-		        prayertime[2][1]=objPrayTime.timeSeconds[2];
-		        prayertime[3][0]=objPrayTime.timeComponents[3];
-		        prayertime[3][1]=objPrayTime.timeSeconds[3];
-		        prayertime[4][0]=objPrayTime.timeComponents[4];
-		        prayertime[4][1]=objPrayTime.timeSeconds[4];
+		        prayertime[0][0]=objPrayTime.prayerHours[0];
+		        prayertime[0][1]=objPrayTime.prayerMinutes[0];
+		        prayertime[1][0]=objPrayTime.prayerHours[1];
+		        prayertime[1][1]=objPrayTime.prayerMinutes[1];
+		        prayertime[2][0]=objPrayTime.prayerHours[2];
+		        prayertime[2][1]=objPrayTime.prayerMinutes[2];
+		        prayertime[3][0]=objPrayTime.prayerHours[3];
+		        prayertime[3][1]=objPrayTime.prayerMinutes[3];
+		        prayertime[4][0]=objPrayTime.prayerHours[4];
+		        prayertime[4][1]=objPrayTime.prayerMinutes[4];
 			return prayertime;
 	}
     
@@ -1441,7 +1444,7 @@ public class Salaty extends MIDlet implements CommandListener {
 	    		  // The input is split on spaces into at most five slots. A sixth token overflows
 	    		  // temp; the exception is printed and the slots filled so far are returned. Fewer
 	    		  // tokens leave trailing null slots.
-	    		  StringTokenizer str = new StringTokenizer(addedMin, " ");
+	    		  TextTokenizer str = new TextTokenizer(addedMin, " ");
 	    		  temp[0] = str.nextToken();
 	    		  while(str.hasMoreTokens()){
 	    			  temp[index] =str.nextToken();
@@ -1615,6 +1618,7 @@ public class Salaty extends MIDlet implements CommandListener {
 	                logger.b((new StringBuffer()).append("addation_index:").append(addationValues).toString());
 	            }else if(i == 11){
 	                athanIndex = Integer.parseInt(saveRecord);
+	                athanFile = saveRecord;
 	                logger.b((new StringBuffer()).append("athan_index:").append(athanIndex).toString());
 
 	            }
@@ -1861,34 +1865,34 @@ public final class PrayerUpdater  extends Thread implements CommandListener{
         else if(startMode==2)
       	  Getmawkeet(false, day, year, month);
         else if(startMode==3){
-			TimeValue latitude =new TimeValue();
-			TimeValue longitude = new TimeValue();
-			TimeValue shiftEast=new TimeValue(140L);
-			TimeValue shiftWest=new TimeValue(140L);
-			TimeValue angle = new TimeValue(90L);
-			TimeValue angleFull= new TimeValue(360L);
+			FixedNumber latitude =new FixedNumber();
+			FixedNumber longitude = new FixedNumber();
+			FixedNumber shiftEast=new FixedNumber(140L);
+			FixedNumber shiftWest=new FixedNumber(140L);
+			FixedNumber angle = new FixedNumber(90L);
+			FixedNumber angleFull= new FixedNumber(360L);
 			objPrayTime.calculate(cityIndex,townIndex, (short)2003,
 				(short)12, (short)12, summerIndex, calcMethod, daylight);
-			TimeValue clockTime = TimeValue.ofValue(objPrayTime.solarDeclination);
-			TimeValue result4 = clockTime.divide(10L);
-			TimeValue.wrap(result4);
-			TimeValue result3 = TimeValue.wrap(objPrayTime.solarDeclination);
-			result3.isAbove(0L);
-			TimeValue timeAngle = angle.combine(result3);
-			   if (timeAngle.isAbove(0L)) {
-			       timeAngle = timeAngle.plus(angleFull);
+			FixedNumber clockTime = new FixedNumber(objPrayTime.solarDeclination);
+			FixedNumber result4 = clockTime.divideBy(10L);
+			FixedNumber.truncate(result4);
+			FixedNumber result3 = FixedNumber.truncate(objPrayTime.solarDeclination);
+			result3.lessThan(0L);
+			FixedNumber timeAngle = angle.subtract(result3);
+			   if (timeAngle.lessThan(0L)) {
+			       timeAngle = timeAngle.add(angleFull);
 			   }
-			   TimeValue shiftedAngle = timeAngle.plus(180L);
-			   TimeValue hourAngle = shiftedAngle.toUnit(TimeValue.HOUR);
+			   FixedNumber shiftedAngle = timeAngle.add(new FixedNumber(180L));
+			   FixedNumber hourAngle = shiftedAngle.divideBy(15L);
 			   
-			   TimeValue result5 = TimeValue.wrap(TimeValue.toHours(hourAngle).divide(60L));
-			   TimeValue result6 = TimeValue.wrap(TimeValue.toMinutes(hourAngle).divide(60L));
-			   thulthSecond = (short)result5.remainder;
-			   if (result5.units>0) {
+			   FixedNumber result5 = FixedNumber.truncate(FixedNumber.floor(hourAngle).divideBy(60L));
+			   FixedNumber result6 = FixedNumber.truncate(hourAngle.multiplyBy(60L).divideBy(60L));
+			   thulthSecond = (short)result5.mantissa;
+			   if (result5.exponent>0) {
 				   thulthSecond = (short)(thulthSecond*10);
 			   }				
-			   imsaacSecond = (short)result6.remainder;
-			   if (result6.units>0) {
+			   imsaacSecond = (short)result6.mantissa;
+			   if (result6.exponent>0) {
 				   imsaacSecond = (short)(imsaacSecond*10);
 			   }				
 	 	}

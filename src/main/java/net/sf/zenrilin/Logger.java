@@ -1,0 +1,54 @@
+package net.sf.zenrilin;
+
+import unnamed.AppProperties;
+import unnamed.FormattedLogHandler;
+import unnamed.LogEvent;
+import unnamed.RecordStoreAppender;
+
+/**
+ * The one shared logger. It writes through a {@link RecordStoreAppender} once a(AppProperties)
+ * has found that appender's maxLogEntries property; before that, or without it, lines are dropped.
+ */
+public final class Logger {
+
+	private static final Logger instance = new Logger();
+
+	private FormattedLogHandler handler;
+
+	private Logger() {
+	}
+
+	public static Logger a() {
+		return instance;
+	}
+
+	/**
+	 * Configures the logger from the application properties.
+	 */
+	public final void a(AppProperties properties) {
+		if (properties != null
+				&& properties.getObject("microlog.appender.RecordStoreAppender.maxLogEntries") != null) {
+			handler = new RecordStoreAppender();
+		}
+	}
+
+	/**
+	 * Logs a debug line.
+	 */
+	public final void b(String message) {
+		log(LogEvent.DEBUG, message);
+	}
+
+	/**
+	 * Logs an error line.
+	 */
+	public final void c(String message) {
+		log(LogEvent.ERROR, message);
+	}
+
+	private void log(LogEvent level, String message) {
+		if (handler != null) {
+			handler.log(level, message, null);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What closing a {@link FormattedLogHandler} may throw.
+ */
+public class LogException extends Exception {
+}

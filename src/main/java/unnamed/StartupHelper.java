@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Made once by the MIDlet's constructor; it holds nothing.
+ */
+public final class StartupHelper {
+}
