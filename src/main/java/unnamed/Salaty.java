@@ -1027,9 +1027,8 @@ public class Salaty extends MIDlet implements CommandListener {
 	
 }
 	public ImageItem get_imageItem1() {
-		if (imageItem == null) {
-			imageItem = new ImageItem("", get_image1(), ImageItem.LAYOUT_DEFAULT, null);
-		}
+		// An Item belongs to one Form only, so each about form gets its own.
+		imageItem = new ImageItem("", get_image1(), ImageItem.LAYOUT_DEFAULT, null);
 		return imageItem;
 	}
 
@@ -1343,8 +1342,9 @@ public class Salaty extends MIDlet implements CommandListener {
 		        //Fager
 		        if(!((Integer.parseInt(addedMinutes[0]))==0)){
 		        	logger.b((new StringBuffer()).append("Insaide Fajr -----").append(Integer.parseInt(addedMinutes[0])).toString());
-		        	// A sum of minutes past 59 carries one into the hour in prayerHours. For example, 05:55 with +10 gives 65, so
-		        	// 06:05, and 05:03 with -10 gives -7, so 04:53. Only one carry is done, so
+		        	// A sum of minutes past 59 carries one into the hour in prayerHours. For
+		        	// example, 05:55 with +10 gives 65, so 06:05, and 05:03 with -10 gives -7, so
+		        	// 04:53. Only one carry is done, so
 		        	// each offset must stay within -59..59 for the minute to land in 0..59.
 		        	int totalSum =objPrayTime.prayerMinutes[0]+Integer.parseInt(addedMinutes[0]);
 		        	if((totalSum)>59){

@@ -119,7 +119,7 @@ public class SalatyTest {
     }
 
     @Test
-    public void languageArabicIsSavedAndTranslatesTheMainList() throws Exception {
+    public void languageArabicIsSavedAndTranslatesTheMainListAndAbout() throws Exception {
         Host.option(1);
         Host.await("Languages");
         Host.select(0);
@@ -127,6 +127,10 @@ public class SalatyTest {
         String lines = Host.leaveOptions(MECCA);
         assertTrue(lines, lines.startsWith("\u0627\u0644\u0641\u062c\u0631 : "));
         // the commands and the options list keep the language they were built in
+        Host.press("About Application");
+        Host.await("\u0639\u0646 \u0627\u0644\u0628\u0631\u0646\u0627\u0645\u062c");
+        Host.press("Back");
+        Host.await(MECCA);
         Host.option(1);
         Host.await("Languages");
         Host.select(1);
