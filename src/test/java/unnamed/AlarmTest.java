@@ -34,10 +34,7 @@ public class AlarmTest {
     public static void startHost() throws Exception {
         Host.start();
         Host.setup(28, 0, 0, 1);
-        Host.option(7);
-        Host.await("Athan");
-        Host.select(2);
-        Host.leaveOptions(MECCA);
+        Host.set(7, "Athan", 2, MECCA);
         // the chosen athan must come back from the records on a later start
         Host.restart();
         Host.await(MECCA);
@@ -96,16 +93,10 @@ public class AlarmTest {
     public void tickOffThePrayerMinuteOrWithAlertsOffRaisesNothing() throws Exception {
         clockAtDuhur(1);
         tickRaisesNothing();
-        Host.option(2);
-        Host.await("Alert at Azan Time");
-        Host.select(1);
-        Host.leaveOptions(MECCA);
+        Host.set(2, "Alert at Azan Time", 1, MECCA);
         clockAtDuhur(0);
         tickRaisesNothing();
-        Host.option(2);
-        Host.await("Alert at Azan Time");
-        Host.select(0);
-        Host.leaveOptions(MECCA);
+        Host.set(2, "Alert at Azan Time", 0, MECCA);
     }
 
     @Test

@@ -140,6 +140,14 @@ final class Host {
         select(entry);
     }
 
+    /** Main list → Options → option → its list, titled as given → entry, and back to the main list. */
+    static String set(int option, String title, int entry, String header) throws Exception {
+        option(option);
+        await(title);
+        select(entry);
+        return leaveOptions(header);
+    }
+
     /** Leaves the options list with Back and waits for the main list, titled as given. */
     static String leaveOptions(String header) throws Exception {
         await("Options");

@@ -29,14 +29,8 @@ public class LaterStartTest {
         Host.start();
         Host.setup(6, 3, 1, 1);
         Host.await(CAIRO);
-        Host.option(3);
-        Host.await("Time Format");
-        Host.select(1);
-        Host.await("Options");
-        Host.select(8);
-        Host.await("Sound Level");
-        Host.select(1);
-        Host.leaveOptions(CAIRO);
+        Host.set(3, "Time Format", 1, CAIRO);
+        Host.set(8, "Sound Level", 1, CAIRO);
         Salaty first = Host.midlet;
         Host.restart();
         assertNotSame(first, Host.midlet);

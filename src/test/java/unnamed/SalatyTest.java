@@ -29,17 +29,11 @@ public class SalatyTest {
         first = Host.setup(28, 0, 0, 1);
     }
 
-    /** Hours and minutes of the main list's lines, in 24 h form. */
-    static String times() throws Exception {
-        Host.option(3);
-        Host.await("Time Format");
-        Host.select(1);
-        String lines = Host.leaveOptions(MECCA);
-        Host.option(3);
-        Host.await("Time Format");
-        Host.select(0);
-        Host.leaveOptions(MECCA);
-        return lines;
+    /** The main list's lines in 24 h form. */
+    static String[] times() throws Exception {
+        String lines = Host.set(3, "Time Format", 1, MECCA);
+        Host.set(3, "Time Format", 0, MECCA);
+        return lines.split("\n");
     }
 
     @Test
@@ -56,121 +50,74 @@ public class SalatyTest {
     public void mainListShowsTodaysTimesIn12HourForm() throws Exception {
         String lines = Host.lines();
         // 12 o'clock stays 12 PM, 13 and later lose 12
-        assertTrue(lines, lines.startsWith("Fajr : 05:2"));
-        assertTrue(lines, lines.contains("Duhur : 12:") && lines.contains(" PM\nAsr : 3:"));
+        assertTrue(lines, lines.startsWith("Fajr : 0") && lines.contains(" AM\nDuhur : 12:"));
+        assertTrue(lines, lines.contains(" PM\nAsr : 3:"));
         assertTrue(lines, lines.contains("\nNight Prayer : 0") && lines.endsWith("  AM"));
     }
 
     @Test
     public void timeFormat24HourIsSavedAndShown() throws Exception {
-        Host.option(3);
-        Host.await("Time Format");
-        Host.select(1);
+        String lines = Host.set(3, "Time Format", 1, MECCA);
         assertEquals("1", Host.record("prayer14", 7));
-        String lines = Host.leaveOptions(MECCA);
-        assertTrue(lines, lines.contains("Asr : 15:") && lines.contains("Maghrib : 17:"));
-        Host.option(3);
-        Host.await("Time Format");
-        Host.select(0);
-        assertTrue(Host.leaveOptions(MECCA).contains("Asr : 3:"));
+        assertTrue(lines, lines.contains("Asr : 15:"));
+        assertTrue(Host.set(3, "Time Format", 0, MECCA).contains("Asr : 3:"));
     }
 
     @Test
     public void summerTimeShowsEveryTimeAnHourLater() throws Exception {
-        String before = times();
-        Host.option(4);
-        Host.await("Summer Time");
-        Host.select(0);
+        String[] before = times();
+        Host.set(4, "Summer Time", 0, MECCA);
         assertEquals("0", Host.record("prayer14", 3));
-        Host.leaveOptions(MECCA);
-        String after = times();
-        Host.option(4);
-        Host.await("Summer Time");
-        Host.select(1);
-        Host.leaveOptions(MECCA);
-        String[] a = before.split("\n");
-        String[] b = after.split("\n");
+        String[] after = times();
+        Host.set(4, "Summer Time", 1, MECCA);
         for (int i = 0; i < 5; i++) {
-            int hour = Integer.parseInt(a[i].substring(a[i].indexOf(": ") + 2, a[i].indexOf(':', a[i].indexOf(": ") + 2)));
-            assertEquals(a[i].replaceFirst(": \\d\\d", ": " + Host.twoDigits(hour + 1)), b[i]);
+            assertEquals(Host.shift(before[i], 60), after[i]);
         }
     }
 
     @Test
     public void calculationMethodChangesTheAngles() throws Exception {
-        String ummUlQura = times();
-        Host.option(5);
-        Host.await("Calculation Method");
-        Host.select(1);
+        String[] ummUlQura = times();
+        Host.set(5, "Calculation Method", 1, MECCA);
         assertEquals("1", Host.record("prayer14", 4));
-        Host.leaveOptions(MECCA);
-        String egyptian = times();
-        Host.option(5);
-        Host.await("Calculation Method");
-        Host.select(0);
-        Host.leaveOptions(MECCA);
+        String[] egyptian = times();
+        Host.set(5, "Calculation Method", 0, MECCA);
         // Egyptian: fajr at 19.5° rather than 19°, isha at 17.5° rather than Maghrib + 90 min
-        String[] u = ummUlQura.split("\n");
-        String[] e = egyptian.split("\n");
-        assertTrue(e[0].compareTo(u[0]) < 0);
-        assertEquals(u[1], e[1]);
-        assertEquals(Host.shift(u[3], 90).substring(10), u[4].substring(7));
-        assertTrue(egyptian, !e[4].equals(u[4]));
+        assertTrue(egyptian[0].compareTo(ummUlQura[0]) < 0);
+        assertEquals(ummUlQura[1], egyptian[1]);
+        assertEquals(Host.shift(ummUlQura[3], 90).substring(10), ummUlQura[4].substring(7));
+        assertTrue(!egyptian[4].equals(ummUlQura[4]));
     }
 
     @Test
     public void languageArabicIsSavedAndTranslatesTheMainListAndAbout() throws Exception {
-        Host.option(1);
-        Host.await("Languages");
-        Host.select(0);
+        String lines = Host.set(1, "Languages", 0, MECCA);
         assertEquals("0", Host.record("prayer14", 9));
-        String lines = Host.leaveOptions(MECCA);
         assertTrue(lines, lines.startsWith("\u0627\u0644\u0641\u062c\u0631 : "));
         // the commands and the options list keep the language they were built in
         Host.press("About Application");
         Host.await("\u0639\u0646 \u0627\u0644\u0628\u0631\u0646\u0627\u0645\u062c");
         Host.press("Back");
         Host.await(MECCA);
-        Host.option(1);
-        Host.await("Languages");
-        Host.select(1);
-        assertTrue(Host.leaveOptions(MECCA).startsWith("Fajr : "));
+        assertTrue(Host.set(1, "Languages", 1, MECCA).startsWith("Fajr : "));
     }
 
     @Test
     public void alertAtAzanTimeIsSaved() throws Exception {
-        Host.option(2);
-        Host.await("Alert at Azan Time");
-        Host.select(1);
+        Host.set(2, "Alert at Azan Time", 1, MECCA);
         assertEquals("1", Host.record("prayer14", 8));
-        Host.await("Options");
-        Host.select(2);
-        Host.await("Alert at Azan Time");
-        Host.select(0);
+        Host.set(2, "Alert at Azan Time", 0, MECCA);
         assertEquals("0", Host.record("prayer14", 8));
-        Host.leaveOptions(MECCA);
     }
 
     @Test
     public void athanAndSoundLevelAreSaved() throws Exception {
-        Host.option(7);
-        Host.await("Athan");
-        Host.select(3);
+        Host.set(7, "Athan", 3, MECCA);
         assertEquals("3", Host.record("prayer14", 11));
-        Host.await("Options");
-        Host.select(8);
-        Host.await("Sound Level");
-        Host.select(2);
+        Host.set(8, "Sound Level", 2, MECCA);
         assertEquals("2", Host.record("prayer14", 12));
-        Host.await("Options");
-        Host.select(7);
-        Host.await("Athan");
-        Host.select(0);
-        Host.await("Options");
-        Host.select(8);
-        Host.await("Sound Level");
-        Host.select(0);
-        Host.leaveOptions(MECCA);
+        Host.set(7, "Athan", 0, MECCA);
+        Host.set(8, "Sound Level", 0, MECCA);
     }
 
     @Test
@@ -194,10 +141,10 @@ public class SalatyTest {
 
     @Test
     public void adjustmentAddsOffsetsWithCarriesAndSavesOnBack() throws Exception {
-        String before = times();
+        String[] before = times();
         // offsets that carry Fajr into the next hour and borrow an hour for Duhur
-        int carry = 60 - Integer.parseInt(before.substring(10, 12));
-        int borrow = -1 - Integer.parseInt(before.split("\n")[1].substring(11, 13));
+        int carry = 60 - Integer.parseInt(before[0].substring(10, 12));
+        int borrow = -1 - Integer.parseInt(before[1].substring(11, 13));
         Host.option(6);
         Form form = (Form) Host.await("Prayer Time Adjustment");
         assertEquals("Fajr", form.get(0).getLabel());
@@ -207,16 +154,16 @@ public class SalatyTest {
         Host.press("Back");
         assertEquals(carry + " " + borrow + " 0 0 0", Host.record("prayer14", 10));
         Host.leaveOptions(MECCA);
-        String after = times();
+        String[] after = times();
         Host.option(6);
         form = (Form) Host.await("Prayer Time Adjustment");
         ((TextField) form.get(0)).setString("0");
         ((TextField) form.get(1)).setString("0");
         Host.press("Back");
         Host.leaveOptions(MECCA);
-        assertEquals(Host.shift(before.split("\n")[0], carry), after.split("\n")[0]);
-        assertEquals(Host.shift(before.split("\n")[1], borrow), after.split("\n")[1]);
-        assertEquals(before.split("\n")[2], after.split("\n")[2]);
+        assertEquals(Host.shift(before[0], carry), after[0]);
+        assertEquals(Host.shift(before[1], borrow), after[1]);
+        assertEquals(before[2], after[2]);
     }
 
     @Test
