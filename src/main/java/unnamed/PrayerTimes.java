@@ -12,7 +12,7 @@ public final class PrayerTimes {
 	 * Rows are indexed [region][city] in step with the latitude, longitude and westLongitude
 	 * tables. Each value is whole hours added to the computed times.
 	 */
-	public final long[][] timeZones = {{1L, 1L, 1L, 1L, 1L, 1L, 1L, 1L}, {3L}, {2L, 2L, 2L, 2L, 2L, 2L, 2L, 2L},
+	public final long[][] timeZones = {{1L, 1L, 1L, 1L, 1L, 1L, 1L, 1L, 1L}, {3L}, {2L, 2L, 2L, 2L, 2L, 2L, 2L, 2L},
 			{2L, 2L, 2L, 2L}, {3L, 3L, 3L, 3L}, {2L, 2L, 2L, 2L}, {0L, 0L, 0L}, {0L, 0L, 0L}, {4L, 4L}, {3L},
 			{3L, 3L, 3L, 3L, 3L, 3L, 3L, 3L}, {1L, 1L, 1L, 1L}, {4L, 4L, 4L, 4L}, {3L, 3L, 3L}, {2L, 2L, 2L, 2L}, {2L},
 			{3L}, {3L, 3L, 3L}, {4L, 4L, 4L}, {5L, 5L, 5L}, {1L, 1L, 1L}, {2L, 2L, 2L}, {1L, 1L}, {2L, 2L},
@@ -301,9 +301,11 @@ public final class PrayerTimes {
 	 */
 	private void computeDayRow(int year, int startDay, int endDay) {
 		new FixedNumber(0L, 0L);
-		// Every slot starts out as the same shared object
+		// Each estimate slot gets its own object, so the hours set below stay apart. The zenith
+		// slots share one object, and each one that is read is replaced first.
 		FixedNumber placeholder = new FixedNumber(0L, 0L);
-		FixedNumber[] times = {placeholder, placeholder, placeholder, placeholder, placeholder, placeholder};
+		FixedNumber[] times = {new FixedNumber(0L, 0L), new FixedNumber(0L, 0L), new FixedNumber(0L, 0L),
+				new FixedNumber(0L, 0L), new FixedNumber(0L, 0L), new FixedNumber(0L, 0L)};
 		FixedNumber[] zenithAngles = {placeholder, placeholder, placeholder, placeholder, placeholder, placeholder};
 		new FixedNumber();
 		FixedNumber angle = new FixedNumber();

@@ -137,6 +137,7 @@ public final class RecordStoreAppender extends FormattedLogHandler {
                 }
             }
             recordEnumeration.destroy();
+            rs.closeRecordStore();
         } catch (RecordStoreNotFoundException e) {
             e.printStackTrace();
         } catch (RecordStoreException e) {

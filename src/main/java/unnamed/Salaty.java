@@ -445,7 +445,7 @@ public class Salaty extends MIDlet implements CommandListener {
            	    display = getDisplay();
                 displayable1 = get_OList();
                 display.setCurrent(displayable1);   		
-        	}else if(command == List.SELECT_COMMAND){
+        	}else if(command == List.SELECT_COMMAND || command == okCommand){
         		countryIndex=locationData.getCountryIndex( cityList.getSelectedIndex());
         		  display = getDisplay();
                   displayable1 =get_TowList(cityList.getSelectedIndex());
@@ -1806,6 +1806,8 @@ public class Salaty extends MIDlet implements CommandListener {
             }else{
             	level = 100;
             }
+            // An athan still held, as after an alert that timed out, is closed first.
+            stop();
             player = Manager.createPlayer(is, type);
      	   player.realize();
             VolumeControl vc = (VolumeControl)player.getControl("VolumeControl");

@@ -66,7 +66,7 @@ public class AlarmTest {
     }
 
     @Test
-    public void tickAtDuhurPlaysTheChosenAthanAndBackStopsIt() throws Exception {
+    public void tickAtDuhurPlaysTheChosenAthanOnceAndBackStopsIt() throws Exception {
         clockAtDuhur(0);
         Host.midlet.alarmTask.run();
         Alert alarm = (Alert) Host.await("Salaty");
@@ -74,6 +74,10 @@ public class AlarmTest {
         Clip clip = Host.playing(Host.midlet.player);
         // 2.mp3, the chosen athan, is the one that lasts three seconds
         assertEquals(3.0, clip.getMicrosecondLength() / 1e6, 0.1);
+        // a second tick in the same minute replaces the first athan rather than playing over it
+        Host.midlet.alarmTask.run();
+        assertFalse(clip.isOpen());
+        clip = Host.playing(Host.midlet.player);
         Host.press("Back");
         assertNull(Host.midlet.player);
         assertFalse(clip.isOpen());
