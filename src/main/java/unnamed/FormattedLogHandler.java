@@ -1,6 +1,6 @@
 package unnamed;
 
-import net.sf.zenrilin.format.SimpleFormatter;
+import net.sf.microlog.format.SimpleFormatter;
 
 public abstract class FormattedLogHandler {
 

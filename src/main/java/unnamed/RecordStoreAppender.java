@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStoreFullException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
-import net.sf.zenrilin.util.GlobalProperties;
+import net.sf.microlog.util.GlobalProperties;
 
 /**
  * A {@link FormattedLogHandler} implementation which stores log information into the

@@ -28,8 +28,8 @@ import javax.microedition.media.control.VolumeControl;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
-import net.sf.zenrilin.Logger;
-import net.sf.zenrilin.util.GlobalProperties;
+import net.sf.microlog.Logger;
+import net.sf.microlog.util.GlobalProperties;
 
 public class Salaty extends MIDlet implements CommandListener {
 	private Logger logger = Logger.a();

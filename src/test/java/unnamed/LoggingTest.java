@@ -11,8 +11,8 @@ import java.util.Vector;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
-import net.sf.zenrilin.Logger;
-import net.sf.zenrilin.util.GlobalProperties;
+import net.sf.microlog.Logger;
+import net.sf.microlog.util.GlobalProperties;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;

@@ -1,4 +1,4 @@
-package net.sf.zenrilin.util;
+package net.sf.microlog.util;
 
 import javax.microedition.midlet.MIDlet;
 

@@ -1,4 +1,4 @@
-package net.sf.zenrilin;
+package net.sf.microlog;
 
 import unnamed.AppProperties;
 import unnamed.FormattedLogHandler;

@@ -1,4 +1,4 @@
-package net.sf.zenrilin.format;
+package net.sf.microlog.format;
 
 import unnamed.LogEvent;
 
