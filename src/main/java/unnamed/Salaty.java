@@ -32,7 +32,7 @@ import net.sf.microlog.Logger;
 import net.sf.microlog.util.GlobalProperties;
 
 public class Salaty extends MIDlet implements CommandListener {
-	private Logger logger = Logger.a();
+	private Logger logger = Logger.getLogger();
   private CountryCityMenu locationData = new CountryCityMenu();
 	private List optionList;
     private Command optionsCommand;
@@ -143,7 +143,7 @@ public class Salaty extends MIDlet implements CommandListener {
     	GlobalProperties.init(this);
  	      }catch(IllegalStateException e) {
  	      }
-		logger.a(GlobalProperties.getAppProperties());
+		logger.configure(GlobalProperties.getAppProperties());
     	new Timer();
     	timer = new Timer();
         alarmTask = new TimerTask() { 
@@ -163,7 +163,7 @@ public class Salaty extends MIDlet implements CommandListener {
         				(short)clock.month, (short)clock.day, summerIndex, calcMethod, daylight);
         		int[][] prayertime= calculatePrayerTimes();
         		for(int i=0;i<5;i++){
-        			logger.b((new StringBuffer()).append(i).append(" prayertimes: ").append(prayertime[i][0]).append(" : ").append(prayertime[i][1]).toString());	
+        			logger.debug((new StringBuffer()).append(i).append(" prayertimes: ").append(prayertime[i][0]).append(" : ").append(prayertime[i][1]).toString());	
         		}
         		// azanIndex 0 is the "on" entry of the alert list. Only then are the prayer times
         		// matched.
@@ -243,11 +243,11 @@ public class Salaty extends MIDlet implements CommandListener {
         				athanFile=(new StringBuffer()).append("").append(athanIndex).toString();
         				}
         				if(athanFile!=null){
-        					logger.b((new StringBuffer()).append(">>>>>").append(statusText).append("\n Insaide running Thread and the athan is: ").
+        					logger.debug((new StringBuffer()).append(">>>>>").append(statusText).append("\n Insaide running Thread and the athan is: ").
         						append(athanFile).append(".mp3").toString());
         					playAudio((new StringBuffer()).append(athanFile).append(".mp3").toString(),"audio/mpeg");
         				}else{
-        					logger.b((new StringBuffer()).append("@@@@@@").append(statusText).append("\n Athan Is null: ").
+        					logger.debug((new StringBuffer()).append("@@@@@@").append(statusText).append("\n Athan Is null: ").
             						append(athanFile).append(".mp3").toString());
         					playAudio("0.mp3","audio/mpeg");
         				}
@@ -271,12 +271,12 @@ public class Salaty extends MIDlet implements CommandListener {
             tickCount = 0;
     	objPrayTime = new PrayerTimes();
 		try{
-        logger.b((new StringBuffer()).append("IsEmpty = ").append(isEmpty()).toString());
+        logger.debug((new StringBuffer()).append("IsEmpty = ").append(isEmpty()).toString());
 		// An empty or unreadable store starts first-run setup at the language list. Otherwise
 		// saved settings are loaded and the scheduler started. isEmpty also opens the store that
 		// readRecords needs.
 		if(isEmpty()==true){
-            logger.b("Insaide Initiliaze with true value of isEmpty()");
+            logger.debug("Insaide Initiliaze with true value of isEmpty()");
             getDisplay().setCurrent(createLanguageList());
 			
 		}else{
@@ -284,7 +284,7 @@ public class Salaty extends MIDlet implements CommandListener {
 		    startScheduler();
 		}
 		}catch(Exception e){
-			logger.c((new StringBuffer()).append("Error in Initilize while reading records").append(e.getMessage()).toString());	
+			logger.error((new StringBuffer()).append("Error in Initilize while reading records").append(e.getMessage()).toString());	
 		}
 	}
 	
@@ -477,7 +477,7 @@ public class Salaty extends MIDlet implements CommandListener {
                 display.setCurrent(displayable1);
         	}else if(command == List.SELECT_COMMAND){
         		azanIndex = alertList.getSelectedIndex();
-        		logger.b((new StringBuffer()).append("Azan List Index = ").append(alertList.getSelectedIndex()).toString());
+        		logger.debug((new StringBuffer()).append("Azan List Index = ").append(alertList.getSelectedIndex()).toString());
         		WriteRecords();
         		closeRecStore();
         		openRecStore();
@@ -493,7 +493,7 @@ public class Salaty extends MIDlet implements CommandListener {
           	    
         	}else if (command == List.SELECT_COMMAND){
         		soundLevel=soundLevelList.getSelectedIndex();
-        		logger.b((new StringBuffer()).append("Sound Level = ").append(soundLevelList.getSelectedIndex()).toString());
+        		logger.debug((new StringBuffer()).append("Sound Level = ").append(soundLevelList.getSelectedIndex()).toString());
         		WriteRecords();
         		closeRecStore();
         		openRecStore();
@@ -520,7 +520,7 @@ public class Salaty extends MIDlet implements CommandListener {
     		closeRecStore();
     		openRecStore();
     		readRecords();
-    		 logger.b((new StringBuffer()).append(">>>>>>>>>>>>>>  ").append(addationValues).toString());
+    		 logger.debug((new StringBuffer()).append(">>>>>>>>>>>>>>  ").append(addationValues).toString());
     		 refreshRequired=true;
     		 getDisplay().setCurrent(get_OList());
         }
@@ -561,7 +561,7 @@ public class Salaty extends MIDlet implements CommandListener {
         		}
         	}else if(command == List.SELECT_COMMAND){
         		athanIndex = athanList.getSelectedIndex();
-        		logger.b((new StringBuffer()).append("Selected Athan is = ").append(athanList.getSelectedIndex()).toString());
+        		logger.debug((new StringBuffer()).append("Selected Athan is = ").append(athanList.getSelectedIndex()).toString());
         		WriteRecords();
         		closeRecStore();
         		openRecStore();
@@ -923,7 +923,7 @@ public class Salaty extends MIDlet implements CommandListener {
             	startMode=1;
             	t1.start();
     	}catch(Exception e){
-    		logger.b((new StringBuffer()).append("Error Message While Initilizae").append(e.getMessage()).toString());
+    		logger.debug((new StringBuffer()).append("Error Message While Initilizae").append(e.getMessage()).toString());
     		
     	}
 	}
@@ -1341,7 +1341,7 @@ public class Salaty extends MIDlet implements CommandListener {
 		        // add the user's minute offsets to each prayer time
 		        //Fager
 		        if(!((Integer.parseInt(addedMinutes[0]))==0)){
-		        	logger.b((new StringBuffer()).append("Insaide Fajr -----").append(Integer.parseInt(addedMinutes[0])).toString());
+		        	logger.debug((new StringBuffer()).append("Insaide Fajr -----").append(Integer.parseInt(addedMinutes[0])).toString());
 		        	// A sum of minutes past 59 carries one into the hour in prayerHours. For
 		        	// example, 05:55 with +10 gives 65, so 06:05, and 05:03 with -10 gives -7, so
 		        	// 04:53. Only one carry is done, so
@@ -1422,7 +1422,7 @@ public class Salaty extends MIDlet implements CommandListener {
 		        objPrayTime.prayerHours[4]  = (short) (objPrayTime.prayerHours[4] == 23 ?
 		                0 : objPrayTime.prayerHours[4] + 1);
 		        }
-		        logger.b((new StringBuffer()).append("Before Array:!!!!!!!!!!!").append(addationValues).toString());
+		        logger.debug((new StringBuffer()).append("Before Array:!!!!!!!!!!!").append(addationValues).toString());
 		        
 		        prayertime[0][0]=objPrayTime.prayerHours[0];
 		        prayertime[0][1]=objPrayTime.prayerMinutes[0];
@@ -1508,7 +1508,7 @@ public class Salaty extends MIDlet implements CommandListener {
             	}else{
               String temp2 =(new StringBuffer()).append("Imsaac      :  ").append(twidigit( imsaacHour)).append(":").append( twidigit(imsaacMinute)).append("  ").append(getAmPm(Integer.parseInt(twidigit(imsaacHour)))).toString();
             }}
-        logger.b((new StringBuffer()).append("Before Header ///////////////").append(cityIndex).append("\n town:").append(townIndex).toString());
+        logger.debug((new StringBuffer()).append("Before Header ///////////////").append(cityIndex).append("\n town:").append(townIndex).toString());
       try {
 		// If the location lookup throws, headerText keeps its previous value.
 		headerText = (new String((new StringBuffer()).append( locationData.getCountryAlias(cityIndex)).append(" - ").append(locationData.getCity(cityIndex,townIndex)).toString()));
@@ -1609,22 +1609,22 @@ public class Salaty extends MIDlet implements CommandListener {
 	                timeFormat = Integer.parseInt(saveRecord);
 	            else if(i == 8){
 	                azanIndex = Integer.parseInt(saveRecord);
-	                logger.b((new StringBuffer()).append("Azan_list_index:").append(azanIndex).toString());
+	                logger.debug((new StringBuffer()).append("Azan_list_index:").append(azanIndex).toString());
 	            }else if(i == 9){
 	                languageIndex = Integer.parseInt(saveRecord);
-	                logger.b((new StringBuffer()).append("language_index:").append(languageIndex).toString());
+	                logger.debug((new StringBuffer()).append("language_index:").append(languageIndex).toString());
 	            }else if(i == 10){
 	                addationValues=saveRecord;
-	                logger.b((new StringBuffer()).append("addation_index:").append(addationValues).toString());
+	                logger.debug((new StringBuffer()).append("addation_index:").append(addationValues).toString());
 	            }else if(i == 11){
 	                athanIndex = Integer.parseInt(saveRecord);
 	                athanFile = saveRecord;
-	                logger.b((new StringBuffer()).append("athan_index:").append(athanIndex).toString());
+	                logger.debug((new StringBuffer()).append("athan_index:").append(athanIndex).toString());
 
 	            }
 	            if(i==12){
 	                soundLevel = Integer.parseInt(saveRecord);
-	                logger.b((new StringBuffer()).append("SoundLevel:").append(soundLevel).toString());
+	                logger.debug((new StringBuffer()).append("SoundLevel:").append(soundLevel).toString());
 
 	            }
 
@@ -1738,7 +1738,7 @@ public class Salaty extends MIDlet implements CommandListener {
 	    recordStore = RecordStore.openRecordStore("prayer14", true );
 	    } 
 	catch (Exception e) {
-		logger.c((new StringBuffer()).append("Error in OpenRS function").append(e.getMessage()).toString());
+		logger.error((new StringBuffer()).append("Error in OpenRS function").append(e.getMessage()).toString());
 	    }
 	}
 	
@@ -1754,11 +1754,11 @@ public class Salaty extends MIDlet implements CommandListener {
 	        rec=recordStore.getNumRecords();
 	        if(rec==0)
 	        empty=true;
-	        logger.b((new StringBuffer()).append("Insaide record store is Empty rec= ").append(rec).append(" ").append(empty).toString());
+	        logger.debug((new StringBuffer()).append("Insaide record store is Empty rec= ").append(rec).append(" ").append(empty).toString());
 	    	} 
 		catch (Exception e) {
 			empty=true;
-			logger.c((new StringBuffer()).append("Error in isEmpty function").append(e.getMessage()).toString());
+			logger.error((new StringBuffer()).append("Error in isEmpty function").append(e.getMessage()).toString());
 	    }
 		return empty;
 		
@@ -1770,9 +1770,9 @@ public class Salaty extends MIDlet implements CommandListener {
 	public boolean supportedMedia(String type) {
 		boolean found=false;
 		String[] ss = Manager.getSupportedContentTypes("http");
-       logger.b("    Supported content types are:");
+       logger.debug("    Supported content types are:");
        for (int i = 0; i < ss.length; i++) {
-       	logger.b((new StringBuffer()).append("        ").append(ss[i]).toString());
+       	logger.debug((new StringBuffer()).append("        ").append(ss[i]).toString());
            if (ss[i] != null && ss[i].equals(type)){
                found = true;
                break;
@@ -1784,7 +1784,7 @@ public class Salaty extends MIDlet implements CommandListener {
 	}
 	private void playAudio(String file, String type) {
         if (file == null) {
-        	logger.b((new StringBuffer()).append("No file specified for type ").append(type).toString());
+        	logger.debug((new StringBuffer()).append("No file specified for type ").append(type).toString());
          return;
        }
         try {
@@ -1813,23 +1813,23 @@ public class Salaty extends MIDlet implements CommandListener {
             VolumeControl vc = (VolumeControl)player.getControl("VolumeControl");
             if(vc != null)
             vc.setLevel(level);
-            logger.b("@@@@@@@@@   Player Started %%%%%%%%%%%%%%%%%%%%%%\n\n\n\n\n\n\n\n\n\n");
+            logger.debug("@@@@@@@@@   Player Started %%%%%%%%%%%%%%%%%%%%%%\n\n\n\n\n\n\n\n\n\n");
             player.start();
 
             }
         } catch (IOException ioe) {
             // Each failure closes any player already held, so player is null again afterwards.
             stop();
-            logger.c(("Player IOException: " + ioe.getMessage()));
+            logger.error(("Player IOException: " + ioe.getMessage()));
         } catch (IllegalArgumentException iae) {
             stop();
-            logger.c(("Player IllegalArgumentException: " + iae.getMessage()));
+            logger.error(("Player IllegalArgumentException: " + iae.getMessage()));
         } catch (MediaException me) {
             stop();
-            logger.c(("Player MediaException: " + me.getMessage()));
+            logger.error(("Player MediaException: " + me.getMessage()));
         } catch (SecurityException se) {
             stop();
-            logger.c(("Player SecurityException: " + se.getMessage()));
+            logger.error(("Player SecurityException: " + se.getMessage()));
         }
    }
   public void stop() {

@@ -63,7 +63,7 @@ public class LoggingTest {
 
     static void log(String line) throws InterruptedException {
         Thread.sleep(3);
-        Logger.a().b(line);
+        Logger.getLogger().debug(line);
     }
 
     @Test

@@ -6,8 +6,9 @@ import unnamed.LogEvent;
 import unnamed.RecordStoreAppender;
 
 /**
- * The one shared logger. It writes through a {@link RecordStoreAppender} once a(AppProperties)
- * has found that appender's maxLogEntries property; before that, or without it, lines are dropped.
+ * The one shared logger. It writes through a {@link RecordStoreAppender} once
+ * configure(AppProperties) has found that appender's maxLogEntries property; before that, or
+ * without it, lines are dropped.
  */
 public final class Logger {
 
@@ -18,14 +19,14 @@ public final class Logger {
 	private Logger() {
 	}
 
-	public static Logger a() {
+	public static Logger getLogger() {
 		return instance;
 	}
 
 	/**
 	 * Configures the logger from the application properties.
 	 */
-	public final void a(AppProperties properties) {
+	public final void configure(AppProperties properties) {
 		if (properties != null
 				&& properties.getObject("microlog.appender.RecordStoreAppender.maxLogEntries") != null) {
 			handler = new RecordStoreAppender();
@@ -35,14 +36,14 @@ public final class Logger {
 	/**
 	 * Logs a debug line.
 	 */
-	public final void b(String message) {
+	public final void debug(String message) {
 		log(LogEvent.DEBUG, message);
 	}
 
 	/**
 	 * Logs an error line.
 	 */
-	public final void c(String message) {
+	public final void error(String message) {
 		log(LogEvent.ERROR, message);
 	}
 
