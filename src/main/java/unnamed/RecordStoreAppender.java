@@ -122,12 +122,12 @@ public final class RecordStoreAppender extends FormattedLogHandler {
         try {
             // Existing ids fill slots from the end backwards, and records beyond maxEntries are
             // deleted. With 3 slots and 5 records, the first three go to slots 2, 1, 0 and the
-            // last two are removed. RecordFilter orders the enumeration newest first, so the newest
-            // records are kept and slot 0 holds the oldest of them, which writeIndex 0 overwrites
-            // next.
+            // last two are removed. LogRecordComparator orders the enumeration newest first, so the
+            // newest records are kept and slot 0 holds the oldest of them, which writeIndex 0
+            // overwrites next.
             int index = maxEntries - 1;
             RecordStore rs = RecordStore.openRecordStore(storeName, true);
-            RecordEnumeration recordEnumeration = rs.enumerateRecords(null, new RecordFilter(), false);
+            RecordEnumeration recordEnumeration = rs.enumerateRecords(null, new LogRecordComparator(), false);
             while (recordEnumeration.hasNextElement()) {
                 int id = recordEnumeration.nextRecordId();
                 if (index >= 0) {

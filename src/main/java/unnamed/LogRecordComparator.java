@@ -5,7 +5,7 @@ import javax.microedition.rms.RecordComparator;
 /**
  * Orders log records newest first by their leading 8-byte timestamp.
  */
-public final class RecordFilter implements RecordComparator {
+public final class LogRecordComparator implements RecordComparator {
 
     public final int compare(byte[] first, byte[] second) {
         long firstTime = timestamp(first);
