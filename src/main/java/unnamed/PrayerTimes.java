@@ -64,7 +64,6 @@ public final class PrayerTimes {
 	public FixedNumber timeZone;
 
 	public PrayerTimes() {
-		char[] compass = {'E', 'W', 'N', 'S'};
 		prayerHours = new short[]{6, 5, 4, 3, 2, 4, 2};
 		latitudeMinutes = new int[][]{{0, 21, 13, 41, 15, 41, 41, 41, 41}, {13}, {12, 11, 5, 3, 14, 35, 21, 16}, {58, 19, 16, 30},
 				{14, 19, 0, 39}, {7, 4, 53, 6}, {53, 6, 33}, {3, 37, 1}, {36, 2}, {15},
@@ -99,18 +98,6 @@ public final class PrayerTimes {
 				{13, 58, 13, 33}, {18, 41, 42, 13}, {44, 2}, {15, 55}, {17, 18, 14}, {46}, {8, 40}, {16}, {27}, {56},
 				{60, 49}, {52, 12, 17, 41}, {52, 38, 98, 62, 79, 98, 5, 36, 24, 19, 12, 99, 17, 33, 1},
 				{46, 47, 33, 5, 19, 24, 56, 16, 5, 0, 76, 21}};
-		boolean[][] unusedFlags = {{false, false, false, true, false, true, true, true, true}, {false},
-				{false, false, false, false, false, false, false, false}, {false, false, false, false},
-				{false, false, false, false}, {false, false, false, false}, {false, false, false},
-				{false, false, false}, {false, false}, {false},
-				{false, false, false, false, false, false, false, false}, {false, false, false, false},
-				{false, false, false, false}, {false, false, false}, {false, false, false, false}, {false}, {false},
-				{false, false, false}, {false, false, false}, {false, false, false}, {false, false, false},
-				{false, false, false}, {false, false}, {false, false}, {false, false, false, false},
-				{false, false, false, false}, {false, false}, {false, false}, {false, false, false}, {false},
-				{false, false}, {false}, {false}, {false}, {false, false}, {false, false, false, false},
-				{false, false, false, false, false, false, false, false, false, false, false, false, false, false,
-				false}, {true, true, true, true, true, true, true, true, true, true, true, true, true}};
 		prayerMinutes = new short[]{6, 5, 4, 3, 2, 4, 2};
 		// Month lengths and cumulative day counts of a non-leap year
 		monthDays = new int[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
@@ -169,7 +156,6 @@ public final class PrayerTimes {
 	 * divisor even when value is negative. For example, modulo(−30, 360) = 330.
 	 */
 	private static FixedNumber modulo(FixedNumber value, FixedNumber divisor) {
-		new FixedNumber();
 		return FixedNumber.floor(value.divide(divisor)).negate().multiply(divisor).add(value);
 	}
 
@@ -178,9 +164,6 @@ public final class PrayerTimes {
 	 * these fields, so this must run before any daily call.
 	 */
 	private void computeYearTerms(short year) {
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
 		// These three constants are reused below for the eccentricity terms
 		FixedNumber obliquitySeconds = new FixedNumber(21448L, -3L);
 		FixedNumber obliquityRate = new FixedNumber(46815L, -3L);
@@ -188,8 +171,6 @@ public final class PrayerTimes {
 		FixedNumber zero = new FixedNumber(0L);
 		FixedNumber yearsBefore = new FixedNumber(year - 1);
 		FixedNumber origin = new FixedNumber(0L, 0L);
-		new FixedNumber(0L, 0L);
-		new FixedNumber(0L, 0L);
 		// Day count is built as (year−1)/400 − (year−1)/100 + (year−1)/4 + 365·year.
 		FixedNumber quadCenturies = origin.add(yearsBefore).divideBy(400L);
 		FixedNumber centuryYears = yearsBefore.divideBy(100L);
@@ -300,17 +281,13 @@ public final class PrayerTimes {
 	 * times.
 	 */
 	private void computeDayRow(int year, int startDay, int endDay) {
-		new FixedNumber(0L, 0L);
 		// Each estimate slot gets its own object, so the hours set below stay apart. The zenith
 		// slots share one object, and each one that is read is replaced first.
 		FixedNumber placeholder = new FixedNumber(0L, 0L);
 		FixedNumber[] times = {new FixedNumber(0L, 0L), new FixedNumber(0L, 0L), new FixedNumber(0L, 0L),
 				new FixedNumber(0L, 0L), new FixedNumber(0L, 0L), new FixedNumber(0L, 0L)};
 		FixedNumber[] zenithAngles = {placeholder, placeholder, placeholder, placeholder, placeholder, placeholder};
-		new FixedNumber();
 		FixedNumber angle = new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
 		times[0].mantissa = 4L;
 		times[0].exponent = 0L;
 		times[1].mantissa = 6L;
@@ -502,7 +479,6 @@ public final class PrayerTimes {
 	}
 
 	private static FixedNumber toRadians(FixedNumber degrees) {
-		new FixedNumber();
 		return degrees.multiply(radiansPerDegree);
 	}
 
@@ -519,10 +495,6 @@ public final class PrayerTimes {
 	 * city is −1, nothing past the angle selection runs and earlier results stay.
 	 */
 	public final void calculate(int region, int city, short year, short month, short day, int dstMode, int method, int asrMode) {
-		new FixedNumber(0L);
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
 		// method 1 → 19.5°/17.5°, 2 → 18°/18°, 3 → 15°/15°, 4 → 18°/17°, and any other value →
 		// 19°/17°.
 		if (method == 1) {
@@ -625,19 +597,7 @@ public final class PrayerTimes {
 	 * must be called for the same day first.
 	 */
 	private FixedNumber computeNoon(int day) {
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
 		FixedNumber dayIndex = new FixedNumber();
-		new FixedNumber();
 		FixedNumber noon = new FixedNumber();
 		FixedNumber longitudeHours = longitude.multiply(hoursPerRadian);
 		noon.mantissa = 12L;
@@ -690,10 +650,6 @@ public final class PrayerTimes {
 	private FixedNumber computeQibla() {
 		FixedNumber meccaLatitude = new FixedNumber(3739077L, -7L);
 		FixedNumber meccaLongitude = new FixedNumber(-69504828L, -8L);
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
 		FixedNumber longitudeDifference = longitude.subtract(meccaLongitude);
 		FixedNumber sinDifference = FixedNumber.sin(longitudeDifference);
 		FixedNumber cosLatitude = FixedNumber.cos(latitude);
@@ -705,10 +661,8 @@ public final class PrayerTimes {
 	}
 
 	private void loadLocation(int latDegrees, int latMinutes, int southFlag, int lonDegrees, int lonMinutes, boolean west, long zoneHours, boolean unused) {
-		new FixedNumber();
 		timeZone.mantissa = zoneHours;
 		timeZone.exponent = 0L;
-		fromDegreesMinutes(latDegrees, latMinutes);
 		latitude = toRadians(fromDegreesMinutes(latDegrees, latMinutes));
 		if (southFlag == 1) {
 			latitude.negate();
@@ -725,27 +679,6 @@ public final class PrayerTimes {
 	 * or 1e7 when it never does on that day.
 	 */
 	private FixedNumber computePrayerTime(int day, FixedNumber zenith, FixedNumber estimate, int beforeNoon) {
-		new FixedNumber(this.longitude);
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
-		new FixedNumber();
 		FixedNumber longitudeHours = longitude.multiply(hoursPerRadian);
 		// Day number plus the fraction of a day at the estimated time, shifted by longitude. The
 		// sun's position is therefore taken near the guessed event, so a better estimate gives a

@@ -1867,34 +1867,26 @@ public final class PrayerUpdater  extends Thread implements CommandListener{
         else if(startMode==2)
       	  Getmawkeet(false, day, year, month);
         else if(startMode==3){
-			FixedNumber latitude =new FixedNumber();
-			FixedNumber longitude = new FixedNumber();
-			FixedNumber shiftEast=new FixedNumber(140L);
-			FixedNumber shiftWest=new FixedNumber(140L);
 			FixedNumber angle = new FixedNumber(90L);
 			FixedNumber angleFull= new FixedNumber(360L);
 			objPrayTime.calculate(cityIndex,townIndex, (short)2003,
 				(short)12, (short)12, summerIndex, calcMethod, daylight);
-			FixedNumber clockTime = new FixedNumber(objPrayTime.solarDeclination);
-			FixedNumber result4 = clockTime.divideBy(10L);
-			FixedNumber.truncate(result4);
-			FixedNumber result3 = FixedNumber.truncate(objPrayTime.solarDeclination);
-			result3.lessThan(0L);
-			FixedNumber timeAngle = angle.subtract(result3);
+			FixedNumber truncatedDeclination = FixedNumber.truncate(objPrayTime.solarDeclination);
+			FixedNumber timeAngle = angle.subtract(truncatedDeclination);
 			   if (timeAngle.lessThan(0L)) {
 			       timeAngle = timeAngle.add(angleFull);
 			   }
 			   FixedNumber shiftedAngle = timeAngle.add(new FixedNumber(180L));
 			   FixedNumber hourAngle = shiftedAngle.divideBy(15L);
 			   
-			   FixedNumber result5 = FixedNumber.truncate(FixedNumber.floor(hourAngle).divideBy(60L));
-			   FixedNumber result6 = FixedNumber.truncate(hourAngle.multiplyBy(60L).divideBy(60L));
-			   thulthSecond = (short)result5.mantissa;
-			   if (result5.exponent>0) {
+			   FixedNumber thulthSecondValue = FixedNumber.truncate(FixedNumber.floor(hourAngle).divideBy(60L));
+			   FixedNumber imsaacSecondValue = FixedNumber.truncate(hourAngle.multiplyBy(60L).divideBy(60L));
+			   thulthSecond = (short)thulthSecondValue.mantissa;
+			   if (thulthSecondValue.exponent>0) {
 				   thulthSecond = (short)(thulthSecond*10);
 			   }				
-			   imsaacSecond = (short)result6.mantissa;
-			   if (result6.exponent>0) {
+			   imsaacSecond = (short)imsaacSecondValue.mantissa;
+			   if (imsaacSecondValue.exponent>0) {
 				   imsaacSecond = (short)(imsaacSecond*10);
 			   }				
 	 	}
