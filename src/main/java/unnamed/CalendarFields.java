@@ -64,9 +64,7 @@ public final class CalendarFields extends Calendar {
     }
     
     public final void updateTime() {
-        long timeMillis = 0;
-        timeMillis = getTimeInMillis();
-        Date date = new Date(timeMillis);
+        Date date = new Date(getTimeInMillis());
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         year = cal.get(Calendar.YEAR);
@@ -75,8 +73,8 @@ public final class CalendarFields extends Calendar {
         // HOUR runs 0 to 11 and PM adds 12, so 3 PM becomes 15 and 12:30 PM, whose HOUR is 0,
         // becomes 12.
         hour = cal.get(Calendar.HOUR);
-        if (cal.get(Calendar.AM_PM) != 0) {
-            if (cal.get(Calendar.AM_PM) == 1) {
+        if (cal.get(Calendar.AM_PM) != Calendar.AM) {
+            if (cal.get(Calendar.AM_PM) == Calendar.PM) {
                 // PM
                 hour += 12;
             }

@@ -82,13 +82,11 @@ public final class TextTokenizer implements Enumeration {
         int origPosition = position;
         boolean origAtDelimiter = atDelimiter;
 
-        TextTokenizer tok = this;
-
         for (;;) {
-            int currentPosition = tok.position;
+            int currentPosition = position;
             boolean currentDelim = atDelimiter;
 
-            boolean retDelim = tok.advance();
+            boolean retDelim = advance();
 
             // No progress means the input is exhausted
             if ((position == currentPosition)
@@ -103,19 +101,15 @@ public final class TextTokenizer implements Enumeration {
                 atDelimiter = origAtDelimiter;
                 return true;
             }
-
-            tok = this;
         }
     }
 
     public final String nextToken() {
-        TextTokenizer tok = this;
-
         for (;;) {
-            int currentPosition = tok.position;
+            int currentPosition = position;
             boolean currentDelim = atDelimiter;
 
-            boolean retDelim = tok.advance();
+            boolean retDelim = advance();
 
             if ((position == currentPosition)
                     && (atDelimiter == currentDelim)) {
@@ -127,10 +121,8 @@ public final class TextTokenizer implements Enumeration {
                 // The token runs from the start position to the next delimiter, or to the end when
                 // position is -1. For "a,,b" with "," the results are "a", then "b"; runs of
                 // delimiters yield no empty tokens. A third call throws.
-                String result = atDelimiter ? "" : input.substring(currentPosition, ((position != -1) ? position : inputLength));
-                return result;
+                return atDelimiter ? "" : input.substring(currentPosition, ((position != -1) ? position : inputLength));
             }
-            tok = this;
         }
     }
 
