@@ -163,7 +163,7 @@ public class Salaty extends MIDlet implements CommandListener {
         				(short)clock.month, (short)clock.day, summerIndex, calcMethod, daylight);
         		int[][] prayertime= calculatePrayerTimes();
         		for(int i=0;i<5;i++){
-        			logger.debug((new StringBuffer()).append(i).append(" prayertimes: ").append(prayertime[i][0]).append(" : ").append(prayertime[i][1]).toString());	
+        			logger.debug(i + " prayertimes: " + prayertime[i][0] + " : " + prayertime[i][1]);	
         		}
         		// azanIndex 0 is the "on" entry of the alert list. Only then are the prayer times
         		// matched.
@@ -240,15 +240,15 @@ public class Salaty extends MIDlet implements CommandListener {
         				// the listed types, athanFile keeps the value last stored by WriteRecords
         				// or the setup step.
         				if(supportedMedia("audio/mpeg")){
-        				athanFile=(new StringBuffer()).append("").append(athanIndex).toString();
+        				athanFile="" + athanIndex;
         				}
         				if(athanFile!=null){
-        					logger.debug((new StringBuffer()).append(">>>>>").append(statusText).append("\n Insaide running Thread and the athan is: ").
-        						append(athanFile).append(".mp3").toString());
-        					playAudio((new StringBuffer()).append(athanFile).append(".mp3").toString(),"audio/mpeg");
+        					logger.debug(">>>>>" + statusText + "\n Insaide running Thread and the athan is: " +
+        						athanFile + ".mp3");
+        					playAudio(athanFile + ".mp3","audio/mpeg");
         				}else{
-        					logger.debug((new StringBuffer()).append("@@@@@@").append(statusText).append("\n Athan Is null: ").
-            						append(athanFile).append(".mp3").toString());
+        					logger.debug("@@@@@@" + statusText + "\n Athan Is null: " +
+            						athanFile + ".mp3");
         					playAudio("0.mp3","audio/mpeg");
         				}
         			}
@@ -271,7 +271,7 @@ public class Salaty extends MIDlet implements CommandListener {
             tickCount = 0;
     	objPrayTime = new PrayerTimes();
 		try{
-        logger.debug((new StringBuffer()).append("IsEmpty = ").append(isEmpty()).toString());
+        logger.debug("IsEmpty = " + isEmpty());
 		// An empty or unreadable store starts first-run setup at the language list. Otherwise
 		// saved settings are loaded and the scheduler started. isEmpty also opens the store that
 		// readRecords needs.
@@ -284,7 +284,7 @@ public class Salaty extends MIDlet implements CommandListener {
 		    startScheduler();
 		}
 		}catch(Exception e){
-			logger.error((new StringBuffer()).append("Error in Initilize while reading records").append(e.getMessage()).toString());	
+			logger.error("Error in Initilize while reading records" + e.getMessage());	
 		}
 	}
 	
@@ -477,7 +477,7 @@ public class Salaty extends MIDlet implements CommandListener {
                 display.setCurrent(displayable1);
         	}else if(command == List.SELECT_COMMAND){
         		azanIndex = alertList.getSelectedIndex();
-        		logger.debug((new StringBuffer()).append("Azan List Index = ").append(alertList.getSelectedIndex()).toString());
+        		logger.debug("Azan List Index = " + alertList.getSelectedIndex());
         		WriteRecords();
         		closeRecStore();
         		openRecStore();
@@ -493,7 +493,7 @@ public class Salaty extends MIDlet implements CommandListener {
           	    
         	}else if (command == List.SELECT_COMMAND){
         		soundLevel=soundLevelList.getSelectedIndex();
-        		logger.debug((new StringBuffer()).append("Sound Level = ").append(soundLevelList.getSelectedIndex()).toString());
+        		logger.debug("Sound Level = " + soundLevelList.getSelectedIndex());
         		WriteRecords();
         		closeRecStore();
         		openRecStore();
@@ -520,7 +520,7 @@ public class Salaty extends MIDlet implements CommandListener {
     		closeRecStore();
     		openRecStore();
     		readRecords();
-    		 logger.debug((new StringBuffer()).append(">>>>>>>>>>>>>>  ").append(addationValues).toString());
+    		 logger.debug(">>>>>>>>>>>>>>  " + addationValues);
     		 refreshRequired=true;
     		 getDisplay().setCurrent(get_OList());
         }
@@ -556,12 +556,12 @@ public class Salaty extends MIDlet implements CommandListener {
         		if(player != null)
                     stop();
         		else {
-        			playAudio((new StringBuffer()).append(athanList.getSelectedIndex()).append(".mp3").toString(),"audio/mpeg");				
+        			playAudio(athanList.getSelectedIndex() + ".mp3","audio/mpeg");				
         			getDisplay().setCurrent(get_playAlert(), athanList);
         		}
         	}else if(command == List.SELECT_COMMAND){
         		athanIndex = athanList.getSelectedIndex();
-        		logger.debug((new StringBuffer()).append("Selected Athan is = ").append(athanList.getSelectedIndex()).toString());
+        		logger.debug("Selected Athan is = " + athanList.getSelectedIndex());
         		WriteRecords();
         		closeRecStore();
         		openRecStore();
@@ -675,17 +675,17 @@ public class Salaty extends MIDlet implements CommandListener {
         				// These are five space-separated minute offsets, fajr to isha. All zero
         				// means no adjustment.
         				addationValues = "0 0 0 0 0";
-        				cityText = (new StringBuffer()).append("").append(cityIndex).toString();
-        				townText = (new StringBuffer()).append("").append(townIndex).toString();
-        				summerText = (new StringBuffer()).append("").append(summerIndex).toString();
-        				calcText = (new StringBuffer()).append("").append(calcMethod).toString();
-        				angleText = (new StringBuffer()).append("").append(twilightAngle).toString();
-        				asrText =  (new StringBuffer()).append("").append(asrSchool).toString() ;
-        				timeFormatText = (new StringBuffer()).append("").append(timeFormat).toString();
-        				azanText = (new StringBuffer()).append("").append(azanIndex).toString();
-        				languageText = (new StringBuffer()).append("").append(languageIndex).toString();
-        				athanFile = (new StringBuffer()).append("").append(athanIndex).toString();
-        				soundText =(new StringBuffer()).append("").append(soundLevel).toString();
+        				cityText = "" + cityIndex;
+        				townText = "" + townIndex;
+        				summerText = "" + summerIndex;
+        				calcText = "" + calcMethod;
+        				angleText = "" + twilightAngle;
+        				asrText =  "" + asrSchool ;
+        				timeFormatText = "" + timeFormat;
+        				azanText = "" + azanIndex;
+        				languageText = "" + languageIndex;
+        				athanFile = "" + athanIndex;
+        				soundText ="" + soundLevel;
         				// These twelve appends create records 1..12 in the order readRecords
         				// expects.
         				writeRecord(cityText);
@@ -923,7 +923,7 @@ public class Salaty extends MIDlet implements CommandListener {
             	startMode=1;
             	t1.start();
     	}catch(Exception e){
-    		logger.debug((new StringBuffer()).append("Error Message While Initilizae").append(e.getMessage()).toString());
+    		logger.debug("Error Message While Initilizae" + e.getMessage());
     		
     	}
 	}
@@ -1052,7 +1052,7 @@ public class Salaty extends MIDlet implements CommandListener {
 					 " يعمل في جميع الاجهزة الداعمة للجافا "+
 					 "وتحديدا هو موجه للاجهزة التي تعمل على منصات جافا الاصدار السابع JP7 "+
 					 "مثل اجهزة سوني اريكسون"+
-					 " K800, K610, W710 و Z610 ", 120, 0);
+					 " K800, K610, W710 و Z610 ", 120, TextField.ANY);
 		}
 		return introField;
 	}
@@ -1062,7 +1062,7 @@ public class Salaty extends MIDlet implements CommandListener {
 			feedbackField = new TextField("", 
 					"لاي مقترحات او ملاحظات يسعدني تلقيها منكم"+
 					 "  من خلال الموقع  www.prayertimes.example ",
-					120, 0);
+					120, TextField.ANY);
 		}
 		return feedbackField;
 	}	
@@ -1320,9 +1320,9 @@ public class Salaty extends MIDlet implements CommandListener {
     	String result ="";
     	// Hours and minutes 0..9 get a leading zero: 7 gives "07", 12 gives "12".
     	if(num>9){
-    		result=(new StringBuffer()).append("").append(num).toString();	
+    		result="" + num;	
     	}else{
-    		result=(new StringBuffer()).append("0").append(num).toString();
+    		result="0" + num;
     	}
     	return result;
     }
@@ -1341,7 +1341,7 @@ public class Salaty extends MIDlet implements CommandListener {
 		        // add the user's minute offsets to each prayer time
 		        //Fager
 		        if(!((Integer.parseInt(addedMinutes[0]))==0)){
-		        	logger.debug((new StringBuffer()).append("Insaide Fajr -----").append(Integer.parseInt(addedMinutes[0])).toString());
+		        	logger.debug("Insaide Fajr -----" + Integer.parseInt(addedMinutes[0]));
 		        	// A sum of minutes past 59 carries one into the hour in prayerHours. For
 		        	// example, 05:55 with +10 gives 65, so 06:05, and 05:03 with -10 gives -7, so
 		        	// 04:53. Only one carry is done, so
@@ -1422,7 +1422,7 @@ public class Salaty extends MIDlet implements CommandListener {
 		        objPrayTime.prayerHours[4]  = (short) (objPrayTime.prayerHours[4] == 23 ?
 		                0 : objPrayTime.prayerHours[4] + 1);
 		        }
-		        logger.debug((new StringBuffer()).append("Before Array:!!!!!!!!!!!").append(addationValues).toString());
+		        logger.debug("Before Array:!!!!!!!!!!!" + addationValues);
 		        
 		        prayertime[0][0]=objPrayTime.prayerHours[0];
 		        prayertime[0][1]=objPrayTime.prayerMinutes[0];
@@ -1462,56 +1462,51 @@ public class Salaty extends MIDlet implements CommandListener {
         CalcluteThulth(prayertime[3][0],prayertime[3][1],prayertime[0][0],prayertime[0][1]);
         // timeFormat 1 is the "24 H" entry, shown as zero-padded HH:MM, for example 05:07.
         if(timeFormat == 1){
-       	 fajrTime =(new StringBuffer()).append("").append(twidigit(prayertime[0][0])).append(":").append(twidigit(prayertime[0][1])).toString();
-       	 duhurTime=(new StringBuffer()).append("").append(twidigit(prayertime[1][0])).append(":").append(twidigit(prayertime[1][1])).toString();
-       	 asrTime =(new StringBuffer()).append("").append( twidigit(prayertime[2][0])).append(":").append(twidigit(prayertime[2][1])).toString();
-       	maghribTime =(new StringBuffer()).append("").append(twidigit(prayertime[3][0])).append(":").append(twidigit(prayertime[3][1]))	.toString();
-       	ishaTime =(new StringBuffer()).append("").append(twidigit(prayertime[4][0])).append(":").append(twidigit(prayertime[4][1]))	.toString();
-       	thulthTime = (new StringBuffer()).append("").append(twidigit(thulthHour)).append(":").append(twidigit(thulthMinute)).toString();
-       	String temp = (new StringBuffer()).append("").append(twidigit(imsaacHour)).append(":").append( twidigit(imsaacMinute)).toString();
+       	 fajrTime =twidigit(prayertime[0][0]) + ":" + twidigit(prayertime[0][1]);
+       	 duhurTime=twidigit(prayertime[1][0]) + ":" + twidigit(prayertime[1][1]);
+       	 asrTime =twidigit(prayertime[2][0]) + ":" + twidigit(prayertime[2][1]);
+       	maghribTime =twidigit(prayertime[3][0]) + ":" + twidigit(prayertime[3][1]);
+       	ishaTime =twidigit(prayertime[4][0]) + ":" + twidigit(prayertime[4][1]);
+       	thulthTime = twidigit(thulthHour) + ":" + twidigit(thulthMinute);
        }	else if(timeFormat ==0){
         // In 12-hour display, hours 13..23 drop 12 and lose the leading zero, 12 stays, and other
         // hours keep two digits. For example, 13:05 gives "1:05 PM", 12:30 gives "12:30 PM" and
         // 09:05 gives "09:05 AM". timeFormat 0 is the "12 H" list entry.
-        if(!(Integer.parseInt(twidigit(prayertime[0][0]))==12)&(Integer.parseInt(twidigit(prayertime[0][0])) >11)){		          fajrTime = (new StringBuffer()).append("").append((Integer.parseInt(twidigit(prayertime[0][0])) -12)).append(":").append( twidigit(prayertime[0][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[0][0])))).toString();
+        if(!(Integer.parseInt(twidigit(prayertime[0][0]))==12)&(Integer.parseInt(twidigit(prayertime[0][0])) >11)){		          fajrTime = "" + (Integer.parseInt(twidigit(prayertime[0][0])) -12) + ":" + twidigit(prayertime[0][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[0][0])));
         	}else{
-			          fajrTime =(new StringBuffer()).append("").append(twidigit(prayertime[0][0])).append(":").append(twidigit(prayertime[0][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[0][0])))).toString();
+			          fajrTime =twidigit(prayertime[0][0]) + ":" + twidigit(prayertime[0][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[0][0])));
         	}
 		          if(!(Integer.parseInt(twidigit(prayertime[1][0]))==12)&&(Integer.parseInt(twidigit(prayertime[1][0])) >11)){
-		          duhurTime=(new StringBuffer()).append("").append(( Integer.parseInt(twidigit(prayertime[1][0])) -12)).append(":").append( twidigit(prayertime[1][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[1][0])))).toString();
+		          duhurTime="" + ( Integer.parseInt(twidigit(prayertime[1][0])) -12) + ":" + twidigit(prayertime[1][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[1][0])));
         	}else{
-        		  duhurTime =(new StringBuffer()).append("").append(  twidigit(prayertime[1][0])).append(":").append(twidigit(prayertime[1][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[1][0])))).toString();
+        		  duhurTime =twidigit(prayertime[1][0]) + ":" + twidigit(prayertime[1][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[1][0])));
 	}
         if(!(Integer.parseInt(twidigit(prayertime[2][0]))==12)&& (Integer.parseInt(twidigit(prayertime[2][0])) >11)){ 
-        		  asrTime = (new StringBuffer()).append("").append((Integer.parseInt(twidigit(prayertime[2][0])) -12 )).append(":").append(twidigit(prayertime[2][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[2][0])))).toString();
+        		  asrTime = "" + (Integer.parseInt(twidigit(prayertime[2][0])) -12 ) + ":" + twidigit(prayertime[2][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[2][0])));
         	}else{
-		          asrTime =(new StringBuffer()).append("").append(  twidigit(prayertime[2][0])).append(":").append(twidigit(prayertime[2][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[2][0])))).toString();
+		          asrTime =twidigit(prayertime[2][0]) + ":" + twidigit(prayertime[2][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[2][0])));
 	}
         if(!(Integer.parseInt(twidigit(prayertime[3][0]))==12)&&(Integer.parseInt(twidigit(prayertime[3][0])) >11)){ 
-		          maghribTime =(new StringBuffer()).append("").append((Integer.parseInt(twidigit(prayertime[3][0])) -  12)).append(":").append(twidigit(prayertime[3][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[3][0])))).toString();
+		          maghribTime ="" + (Integer.parseInt(twidigit(prayertime[3][0])) -  12) + ":" + twidigit(prayertime[3][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[3][0])));
         	}else{
-        		  maghribTime =(new StringBuffer()).append("").append(twidigit(prayertime[3][0])).append(":").append(  twidigit(prayertime[3][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[3][0])))).toString();
+        		  maghribTime =twidigit(prayertime[3][0]) + ":" + twidigit(prayertime[3][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[3][0])));
         	}
 		          if(!(Integer.parseInt(twidigit(prayertime[4][0]))==12)&&(Integer.parseInt(twidigit(prayertime[4][0])) >11)){
-		          ishaTime =(new StringBuffer()).append("").append(( Integer.parseInt(twidigit(prayertime[4][0])) -12)).append(":") .append(twidigit(prayertime[4][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[4][0])))).toString();
+		          ishaTime ="" + ( Integer.parseInt(twidigit(prayertime[4][0])) -12) + ":" + twidigit(prayertime[4][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[4][0])));
 		         }else{
-		          ishaTime =(new StringBuffer()).append("").append( twidigit(prayertime[4][0])).append(":").append( twidigit(prayertime[4][1])).append(" ").append(getAmPm(Integer.parseInt(twidigit(prayertime[4][0])))).toString();
+		          ishaTime =twidigit(prayertime[4][0]) + ":" + twidigit(prayertime[4][1]) + " " + getAmPm(Integer.parseInt(twidigit(prayertime[4][0])));
 		         }
 		        
         	if(!(Integer.parseInt(twidigit(thulthHour))==12)&&(Integer.parseInt(twidigit(thulthHour)) >11)){
-		          thulthTime =(new StringBuffer()).append("").append( ( Integer.parseInt(twidigit(thulthHour)) - 12)).append(":").append(twidigit(thulthMinute)).append("  ").append(getAmPm(Integer.parseInt(twidigit(thulthHour)))).toString();
+		          thulthTime ="" + ( Integer.parseInt(twidigit(thulthHour)) - 12) + ":" + twidigit(thulthMinute) + "  " + getAmPm(Integer.parseInt(twidigit(thulthHour)));
         	}else{
-        		  thulthTime =(new StringBuffer()).append("").append(twidigit(thulthHour)).append(":").append( twidigit(thulthMinute)).append("  ").append(getAmPm(Integer.parseInt(twidigit(thulthHour)))).toString();
+        		  thulthTime =twidigit(thulthHour) + ":" + twidigit(thulthMinute) + "  " + getAmPm(Integer.parseInt(twidigit(thulthHour)));
          	}
-            if(!(Integer.parseInt(twidigit(imsaacHour))==12)&&(Integer.parseInt(twidigit(imsaacHour)) >11)){
-	          String temp =(new StringBuffer()).append("").append(( Integer.parseInt(twidigit(imsaacHour)) - 12)).append(":").append(twidigit(imsaacMinute)).append("  ").append(getAmPm(Integer.parseInt(twidigit(imsaacHour)))).toString();
-            	}else{
-              String temp2 =(new StringBuffer()).append("Imsaac      :  ").append(twidigit( imsaacHour)).append(":").append( twidigit(imsaacMinute)).append("  ").append(getAmPm(Integer.parseInt(twidigit(imsaacHour)))).toString();
-            }}
-        logger.debug((new StringBuffer()).append("Before Header ///////////////").append(cityIndex).append("\n town:").append(townIndex).toString());
+       }
+        logger.debug("Before Header ///////////////" + cityIndex + "\n town:" + townIndex);
       try {
 		// If the location lookup throws, headerText keeps its previous value.
-		headerText = (new String((new StringBuffer()).append( locationData.getCountryAlias(cityIndex)).append(" - ").append(locationData.getCity(cityIndex,townIndex)).toString()));
+		headerText = locationData.getCountryAlias(cityIndex) + " - " + locationData.getCity(cityIndex,townIndex);
 	} catch (Exception e) {
 		e.printStackTrace();	
 	}
@@ -1609,22 +1604,22 @@ public class Salaty extends MIDlet implements CommandListener {
 	                timeFormat = Integer.parseInt(saveRecord);
 	            else if(i == 8){
 	                azanIndex = Integer.parseInt(saveRecord);
-	                logger.debug((new StringBuffer()).append("Azan_list_index:").append(azanIndex).toString());
+	                logger.debug("Azan_list_index:" + azanIndex);
 	            }else if(i == 9){
 	                languageIndex = Integer.parseInt(saveRecord);
-	                logger.debug((new StringBuffer()).append("language_index:").append(languageIndex).toString());
+	                logger.debug("language_index:" + languageIndex);
 	            }else if(i == 10){
 	                addationValues=saveRecord;
-	                logger.debug((new StringBuffer()).append("addation_index:").append(addationValues).toString());
+	                logger.debug("addation_index:" + addationValues);
 	            }else if(i == 11){
 	                athanIndex = Integer.parseInt(saveRecord);
 	                athanFile = saveRecord;
-	                logger.debug((new StringBuffer()).append("athan_index:").append(athanIndex).toString());
+	                logger.debug("athan_index:" + athanIndex);
 
 	            }
 	            if(i==12){
 	                soundLevel = Integer.parseInt(saveRecord);
-	                logger.debug((new StringBuffer()).append("SoundLevel:").append(soundLevel).toString());
+	                logger.debug("SoundLevel:" + soundLevel);
 
 	            }
 
@@ -1655,17 +1650,17 @@ public class Salaty extends MIDlet implements CommandListener {
 	
 	public void WriteRecords(){
 
-  cityText =  (new StringBuffer()).append("").append(cityIndex).toString();
-  townText =  (new StringBuffer()).append("").append(townIndex).toString();
-  summerText =  (new StringBuffer()).append("").append(summerIndex).toString();
-  calcText = (new StringBuffer()).append("").append(calcMethod).toString();
-  angleText = (new StringBuffer()).append("").append(twilightAngle).toString();
-  asrText =  (new StringBuffer()).append("").append(asrSchool).toString();
-  timeFormatText = (new StringBuffer()).append("").append(timeFormat).toString();
-  azanText = (new StringBuffer()).append("").append(azanIndex).toString();
-  languageText = (new StringBuffer()).append("").append(languageIndex).toString();
-  athanFile = (new StringBuffer()).append("").append(athanIndex).toString();
-  soundText = (new StringBuffer()).append("").append(soundLevel).toString();
+  cityText =  "" + cityIndex;
+  townText =  "" + townIndex;
+  summerText =  "" + summerIndex;
+  calcText = "" + calcMethod;
+  angleText = "" + twilightAngle;
+  asrText =  "" + asrSchool;
+  timeFormatText = "" + timeFormat;
+  azanText = "" + azanIndex;
+  languageText = "" + languageIndex;
+  athanFile = "" + athanIndex;
+  soundText = "" + soundLevel;
   
   // setRecord replaces by id, so all 12 records must already exist. They are first created by
   // addRecord calls in this same order.
@@ -1686,17 +1681,17 @@ public class Salaty extends MIDlet implements CommandListener {
 
 	public void WriteRecordsFirst(){
 
-  cityText =  (new StringBuffer()).append("").append(cityIndex).toString();
-  townText =  (new StringBuffer()).append("").append(townIndex).toString();
-  summerText =  (new StringBuffer()).append("").append(summerIndex).toString();
-  calcText = (new StringBuffer()).append("").append(calcMethod).toString();
-  angleText = (new StringBuffer()).append("").append(twilightAngle).toString();
-  asrText =   (new StringBuffer()).append("").append(asrSchool).toString();
-  timeFormatText = (new StringBuffer()).append("").append(timeFormat).toString();
-  azanText =   (new StringBuffer()).append("").append(azanIndex).toString();
-  languageText = (new StringBuffer()).append("").append(languageIndex).toString();
-  athanFile = (new StringBuffer()).append("").append(athanIndex).toString();
-  soundText = (new StringBuffer()).append("").append(soundLevel).toString();
+  cityText =  "" + cityIndex;
+  townText =  "" + townIndex;
+  summerText =  "" + summerIndex;
+  calcText = "" + calcMethod;
+  angleText = "" + twilightAngle;
+  asrText =   "" + asrSchool;
+  timeFormatText = "" + timeFormat;
+  azanText =   "" + azanIndex;
+  languageText = "" + languageIndex;
+  athanFile = "" + athanIndex;
+  soundText = "" + soundLevel;
   
   // addRecord appends, and in a new store ids start at 1. The call order therefore fixes each
   // field's id and must match readRecords and WriteRecords.
@@ -1738,7 +1733,7 @@ public class Salaty extends MIDlet implements CommandListener {
 	    recordStore = RecordStore.openRecordStore("prayer14", true );
 	    } 
 	catch (Exception e) {
-		logger.error((new StringBuffer()).append("Error in OpenRS function").append(e.getMessage()).toString());
+		logger.error("Error in OpenRS function" + e.getMessage());
 	    }
 	}
 	
@@ -1754,11 +1749,11 @@ public class Salaty extends MIDlet implements CommandListener {
 	        rec=recordStore.getNumRecords();
 	        if(rec==0)
 	        empty=true;
-	        logger.debug((new StringBuffer()).append("Insaide record store is Empty rec= ").append(rec).append(" ").append(empty).toString());
+	        logger.debug("Insaide record store is Empty rec= " + rec + " " + empty);
 	    	} 
 		catch (Exception e) {
 			empty=true;
-			logger.error((new StringBuffer()).append("Error in isEmpty function").append(e.getMessage()).toString());
+			logger.error("Error in isEmpty function" + e.getMessage());
 	    }
 		return empty;
 		
@@ -1772,7 +1767,7 @@ public class Salaty extends MIDlet implements CommandListener {
 		String[] ss = Manager.getSupportedContentTypes("http");
        logger.debug("    Supported content types are:");
        for (int i = 0; i < ss.length; i++) {
-       	logger.debug((new StringBuffer()).append("        ").append(ss[i]).toString());
+       	logger.debug("        " + ss[i]);
            if (ss[i] != null && ss[i].equals(type)){
                found = true;
                break;
@@ -1784,7 +1779,7 @@ public class Salaty extends MIDlet implements CommandListener {
 	}
 	private void playAudio(String file, String type) {
         if (file == null) {
-        	logger.debug((new StringBuffer()).append("No file specified for type ").append(type).toString());
+        	logger.debug("No file specified for type " + type);
          return;
        }
         try {
