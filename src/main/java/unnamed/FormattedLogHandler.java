@@ -22,7 +22,7 @@ public abstract class FormattedLogHandler {
 	/*
 	 * Methods
 	 */
-	public abstract void log(LogEvent logEvent, Object message,
+	public abstract void log(Level level, Object message,
 			final Throwable exception);
 
 	public abstract void close() throws LogException;

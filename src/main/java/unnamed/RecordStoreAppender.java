@@ -39,7 +39,7 @@ public final class RecordStoreAppender extends FormattedLogHandler {
         initialize();
     }
 
-    public final synchronized void log(LogEvent event, Object logSource, Throwable throwable) {
+    public final synchronized void log(Level level, Object message, Throwable throwable) {
         if (enabled && formatter != null) {
             long now = System.currentTimeMillis();
 
@@ -51,7 +51,7 @@ public final class RecordStoreAppender extends FormattedLogHandler {
                 // Record layout: an 8-byte timestamp, then writeUTF's 2-byte length followed by
                 // the modified UTF-8 text.
                 dataOutputStream.writeLong(now);
-                dataOutputStream.writeUTF(formatter.format(event, logSource, throwable));
+                dataOutputStream.writeUTF(formatter.format(level, message, throwable));
                 bytes = byteArrayOutputStream.toByteArray();
                 dataOutputStream.close();
                 byteArrayOutputStream.close();

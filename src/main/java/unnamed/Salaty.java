@@ -258,10 +258,10 @@ public class Salaty extends MIDlet implements CommandListener {
         			
         			// setCurrent(alert, current) returns to the screen that was showing once the
         			// alert is dismissed.
-        			Alert bu = get_alert1(statusText);
+        			Alert alert = get_alert1(statusText);
 					Displayable current = getDisplay().getCurrent();
 					if (current != null) {
-						getDisplay().setCurrent(bu, current);
+						getDisplay().setCurrent(alert, current);
 					} else
 						getDisplay().setCurrent(getDisplay().getCurrent());
         		}
@@ -1764,11 +1764,11 @@ public class Salaty extends MIDlet implements CommandListener {
 	 */
 	public boolean supportedMedia(String type) {
 		boolean found=false;
-		String[] ss = Manager.getSupportedContentTypes("http");
+		String[] contentTypes = Manager.getSupportedContentTypes("http");
        logger.debug("    Supported content types are:");
-       for (int i = 0; i < ss.length; i++) {
-       	logger.debug("        " + ss[i]);
-           if (ss[i] != null && ss[i].equals(type)){
+       for (int i = 0; i < contentTypes.length; i++) {
+       	logger.debug("        " + contentTypes[i]);
+           if (contentTypes[i] != null && contentTypes[i].equals(type)){
                found = true;
                break;
            }

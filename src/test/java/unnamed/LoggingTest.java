@@ -85,7 +85,7 @@ public class LoggingTest {
         log("m4");
         Thread.sleep(3);
         // as on a later start: a new appender reads the store back into its ring
-        new RecordStoreAppender().log(LogEvent.ERROR, "n1", null);
+        new RecordStoreAppender().log(Level.ERROR, "n1", null);
         assertEquals("[DEBUG m3, DEBUG m4, ERROR n1]", lines().toString());
     }
 

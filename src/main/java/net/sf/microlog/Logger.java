@@ -2,7 +2,7 @@ package net.sf.microlog;
 
 import unnamed.AppProperties;
 import unnamed.FormattedLogHandler;
-import unnamed.LogEvent;
+import unnamed.Level;
 import unnamed.RecordStoreAppender;
 
 /**
@@ -37,17 +37,17 @@ public final class Logger {
 	 * Logs a debug line.
 	 */
 	public final void debug(String message) {
-		log(LogEvent.DEBUG, message);
+		log(Level.DEBUG, message);
 	}
 
 	/**
 	 * Logs an error line.
 	 */
 	public final void error(String message) {
-		log(LogEvent.ERROR, message);
+		log(Level.ERROR, message);
 	}
 
-	private void log(LogEvent level, String message) {
+	private void log(Level level, String message) {
 		if (handler != null) {
 			handler.log(level, message, null);
 		}
